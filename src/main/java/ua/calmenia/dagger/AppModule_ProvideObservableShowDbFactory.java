@@ -1,0 +1,38 @@
+package ua.calmenia.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ua.calmenia.db.cashe.GeneralDbHelper;
+import ua.calmenia.db.cashe.ObservableShowDb;
+
+/**
+ * Supplies ObservableShowDb on top of a GeneralDbHelper taken from its provider on every get call.
+ */
+public final class AppModule_ProvideObservableShowDbFactory implements Factory<ObservableShowDb> {
+  private final AppModule module;
+
+  private final Provider<GeneralDbHelper> generalDbHelperProvider;
+
+  public AppModule_ProvideObservableShowDbFactory(AppModule module,
+      Provider<GeneralDbHelper> generalDbHelperProvider) {
+    this.module = module;
+    this.generalDbHelperProvider = generalDbHelperProvider;
+  }
+
+  @Override
+  public ObservableShowDb get() {
+    // The provider is resolved before the module runs; a null from the module throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideObservableShowDb(generalDbHelperProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ObservableShowDb> create(AppModule module,
+      Provider<GeneralDbHelper> generalDbHelperProvider) {
+    return new AppModule_ProvideObservableShowDbFactory(module, generalDbHelperProvider);
+  }
+}

@@ -1,0 +1,10 @@
+package ua.calmenia.events;
+
+/**
+ * Carries no data; receivers can act on the type alone.
+ */
+public class BackToBannerEvent {
+
+    public BackToBannerEvent() {
+    }
+}

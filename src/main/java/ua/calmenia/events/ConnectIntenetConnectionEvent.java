@@ -1,0 +1,11 @@
+package ua.calmenia.events;
+
+/**
+ * Holds no fields; its type is the whole message.
+ */
+public class ConnectIntenetConnectionEvent {
+
+    public ConnectIntenetConnectionEvent() {
+
+    }
+}

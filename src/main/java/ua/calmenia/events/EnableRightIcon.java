@@ -1,0 +1,12 @@
+package ua.calmenia.events;
+
+/**
+ * Has no payload; receivers can act on the class alone.
+ */
+public class EnableRightIcon {
+
+    public EnableRightIcon() {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package ua.calmenia.events;
+
+/**
+ * Empty marker type; only its class tells receivers anything.
+ */
+public class EnterEvent {
+
+    public EnterEvent() {
+
+    }
+}

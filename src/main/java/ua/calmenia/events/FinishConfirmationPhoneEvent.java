@@ -1,0 +1,13 @@
+package ua.calmenia.events;
+
+/**
+ * Empty marker type; only its class tells receivers anything.
+ */
+public class FinishConfirmationPhoneEvent {
+
+
+    public FinishConfirmationPhoneEvent() {
+
+    }
+
+}

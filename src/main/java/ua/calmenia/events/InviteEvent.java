@@ -1,0 +1,10 @@
+package ua.calmenia.events;
+
+/**
+ * Has no payload; receivers can act on the class alone.
+ */
+public class InviteEvent {
+    public InviteEvent() {
+
+    }
+}

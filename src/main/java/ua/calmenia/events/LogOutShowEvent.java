@@ -1,0 +1,10 @@
+package ua.calmenia.events;
+
+/**
+ * Empty marker type; only its class tells receivers anything.
+ */
+public class LogOutShowEvent {
+    public LogOutShowEvent() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package ua.calmenia.events;
+
+import ua.calmenia.api.models.news.News;
+
+public class OnStopPlayerEvent {
+
+    /**
+     * Package-visible; getNews returns this same reference, so changes are shared.
+     */
+    News news;
+
+    public OnStopPlayerEvent(News news) {
+        this.news = news;
+    }
+
+    public News getNews() {
+        return news;
+    }
+}

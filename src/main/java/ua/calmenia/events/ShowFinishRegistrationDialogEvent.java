@@ -1,0 +1,12 @@
+package ua.calmenia.events;
+
+/**
+ * Empty marker type; only its class tells receivers anything.
+ */
+public class ShowFinishRegistrationDialogEvent {
+
+    public ShowFinishRegistrationDialogEvent() {
+
+    }
+
+}

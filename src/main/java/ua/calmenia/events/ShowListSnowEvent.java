@@ -1,0 +1,12 @@
+package ua.calmenia.events;
+
+/**
+ * Carries no data; receivers can act on the type alone.
+ */
+public class ShowListSnowEvent {
+
+    public ShowListSnowEvent() {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package ua.calmenia.events;
+
+/**
+ * Holds no fields; its type is the whole message.
+ */
+public class UpdateListColorBellsEvent {
+
+    public UpdateListColorBellsEvent() {
+
+    }
+
+}

@@ -1,0 +1,132 @@
+package ua.calmenia.ui.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import ua.calmenia.R;
+
+/**
+ * Image view that, when enabled, sizes itself to half the screen width minus a 32dp margin,
+ * ignoring the parent's measure spec.
+ */
+public class AspectRatioSmallImageView extends AppCompatImageView {
+
+    public static final String INVALID_MEASUREMENT_TYPE = "Invalid measurement type.";
+    public static final String UNKNOWN_MEASUREMENT_WITH_ID = "Unknown measurement with ID ";
+    public static final int DIMENTION_VALUE=32;
+
+    private static final float DEFAULT_ASPECT_RATIO = 1f;
+    private static final boolean DEFAULT_ASPECT_RATIO_ENABLED = false;
+    private static final int MEASUREMENT_WIDTH = 0;
+    private static final int MEASUREMENT_HEIGHT = 1;
+    private static final int DEFAULT_DOMINANT_MEASUREMENT = MEASUREMENT_WIDTH;
+
+    private float aspectRatio;
+    private boolean aspectRatioEnabled;
+    private int dominantMeasurement;
+
+    private final int height;
+    private int width;
+
+
+    public AspectRatioSmallImageView(Context paramContext) {
+        this(paramContext, null);
+
+    }
+    public AspectRatioSmallImageView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AspectRatioImageView);
+        this.aspectRatio = localTypedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
+        this.aspectRatioEnabled = localTypedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        this.dominantMeasurement = localTypedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        localTypedArray.recycle();
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        // The cast means this view can only be created with an Activity context; any other context
+        // throws ClassCastException.
+        Activity activity = (Activity) super.getContext();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        height = displaymetrics.heightPixels;
+        // Integer division truncates before the margin is subtracted, so an odd width loses its
+        // half pixel.
+        width = displaymetrics.widthPixels/2;
+       // Example: 1080px at density 3 gives 540 - 96 = 444px.
+       this.width-=(int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, DIMENTION_VALUE, getResources().getDisplayMetrics());
+    }
+
+
+    @Override
+    protected void onMeasure(int paramInt1, int paramInt2) {
+        super.onMeasure(paramInt1, paramInt2);
+
+        // When disabled, the superclass measurement is kept.
+        if (!this.aspectRatioEnabled) {
+            return;
+        }
+
+        int h;
+        int w;
+
+        switch (this.dominantMeasurement) {
+            case MEASUREMENT_WIDTH:
+                w = this.width;
+                // Height is width over ratio, truncated, e.g. 444 / 1.5 = 296. A ratio of 0 gives
+                // Integer.MAX_VALUE.
+                h = (int) (w / this.aspectRatio);
+                break;
+            case MEASUREMENT_HEIGHT:
+                w = this.width;
+                h = (int) (w / this.aspectRatio);
+                break;
+            default:
+                // Reachable only through an XML value other than 0 or 1; the setter rejects
+                // others.
+                throw new IllegalStateException(UNKNOWN_MEASUREMENT_WITH_ID + dominantMeasurement);
+        }
+        setMeasuredDimension(w, h);
+    }
+
+    public float getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    public void setAspectRatio(float paramFloat) {
+        this.aspectRatio = paramFloat;
+
+        // Relayout is requested only when the ratio affects measurement.
+        if (this.aspectRatioEnabled) {
+            super.requestLayout();
+        }
+    }
+
+    public boolean getAspectRatioEnabled() {
+        return this.aspectRatioEnabled;
+    }
+
+    public void setAspectRatioEnabled(boolean paramBoolean) {
+        this.aspectRatioEnabled = paramBoolean;
+        // Always relayouts, because the flag switches between the two sizing modes.
+        super.requestLayout();
+    }
+
+    public int getDominantMeasurement() {
+        return this.dominantMeasurement;
+    }
+
+    public void setDominantMeasurement(int paramInt) {
+        // Only 0 (width) or 1 (height) is accepted; anything else throws and leaves the value
+        // unchanged.
+        if ((paramInt == MEASUREMENT_HEIGHT) || (paramInt == MEASUREMENT_WIDTH)) {
+            this.dominantMeasurement = paramInt;
+            super.requestLayout();
+        } else {
+            throw new IllegalArgumentException(INVALID_MEASUREMENT_TYPE);
+        }
+    }
+
+}

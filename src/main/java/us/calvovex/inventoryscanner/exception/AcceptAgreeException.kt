@@ -1,0 +1,6 @@
+package us.calvovex.inventoryscanner.exception
+
+/**
+ * Subclasses NullPointerException, so any NullPointerException handler also catches it.
+ */
+class AcceptAgreeException : NullPointerException() {}

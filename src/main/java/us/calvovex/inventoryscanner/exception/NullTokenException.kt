@@ -1,0 +1,6 @@
+package us.calvovex.inventoryscanner.exception
+
+/**
+ * Extends NullPointerException, so generic NullPointerException handlers intercept it too.
+ */
+class NullTokenException : NullPointerException() {}
