@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Share SDK (a host share service, not runnable here): the outcome of a share.
+package com.facebook.share;
+
+public interface Sharer {
+
+    final class Result {
+
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Facebook Share SDK (a host share service, not runnable here): a hashtag added to a share.
+package com.facebook.share.model;
+
+public class ShareHashtag {
+
+    private final String hashtag;
+
+    private ShareHashtag(String hashtag) {
+        this.hashtag = hashtag;
+    }
+
+    public String getHashtag() {
+        return hashtag;
+    }
+
+    @Override
+    public String toString() {
+        return hashtag;
+    }
+
+    public static class Builder {
+
+        private String hashtag;
+
+        public Builder setHashtag(String hashtag) {
+            this.hashtag = hashtag;
+            return this;
+        }
+
+        public ShareHashtag build() {
+            return new ShareHashtag(hashtag);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google App Invites (a Google Play services client, not runnable on this host): no invitation ever arrives.
+package com.google.android.gms.appinvite;
+
+import com.google.android.gms.common.api.Api;
+
+public final class AppInvite {
+
+    public static final Api<Void> API = new Api<>("AppInvite.API");
+
+    public static final AppInviteApi AppInviteApi = new AppInviteApi();
+
+    private AppInvite() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Twitter Kit (a host sign-in service, not runnable here): a successful call's data.
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}
