@@ -10,7 +10,7 @@ sealed class GalraViaResult {
     data class CancelLicenseResult(val function: () -> Unit = {}) : GalraViaResult()
     data class ShowInfoLicenseResult(val function: () -> Unit = {}) : GalraViaResult()
     data class AgreeLicenseResult(
-        val user: UserDB = UserDB(),
+        val user: UserDB? = UserDB(),
         val status: StatusRequest,
         val function: () -> Unit = {},
         val error: Throwable?

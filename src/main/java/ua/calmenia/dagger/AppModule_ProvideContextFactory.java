@@ -1,0 +1,28 @@
+package ua.calmenia.dagger;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the App as Context with no inputs; each get asks the module anew.
+ */
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    // A null result throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+}
