@@ -1,0 +1,28 @@
+package ua.calmenia.ui.content.questions.question.customvote;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import ua.calmenia.R;
+
+public class ResultCustomVoteFragment_ViewBinding<T extends ResultCustomVoteFragment> implements Unbinder {
+  protected T target;
+
+  public ResultCustomVoteFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mJudgesRecyclerView = finder.findRequiredViewAsType(source, R.id.result_custom_vote_rv, "field 'mJudgesRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mJudgesRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,9 @@
+package ua.calmenia.ui.views;
+
+import android.view.View;
+
+/**
+ * Click listener for the icons of BottomPanelWithUsersAvatar.
+ */
+public interface OnBottomPanelClickListener extends View.OnClickListener {
+}
