@@ -1,0 +1,7 @@
+package cloud.priravo.sdk.internal.interfaces;
+
+/**
+ * Receives the backend's answer to a beacon lookup. No transport in this build answers.
+ */
+public interface BeaconResponseHandler {
+}
