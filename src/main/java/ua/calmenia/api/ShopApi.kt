@@ -52,7 +52,7 @@ interface ShopApi {
     fun getOrders(
             @Path("media") mediaId: String,
             @Header("Token") token: String
-    ): Observable<List<Order>>
+    ): Observable<MutableList<Order>>
 
     @Headers("Content-Type:application/json")
     @GET("/api/v1/medias/{media}/categories")

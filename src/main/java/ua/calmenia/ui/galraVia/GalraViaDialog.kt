@@ -96,7 +96,7 @@ class GalraViaDialog : DialogFragment() {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        App.component.inject(this)
+        App.getComponent().inject(this)
         galraViaViewModel = GalraViaViewModel(actionProcessorHolder)
         // The three subjects are merged into one intent stream and handed to the view model once
         // per attach.

@@ -46,16 +46,16 @@ class HotlineActionProcessorHolder(val hotlineApi: HotlineApi,
                                 if (message == null) {
                                     HotlineResult.ExchangeResult(SUCCESS, body.body()?.get("sponsor_callback_url")?.asString ?: "", action.function, null)
                                 } else {
-                                    HotlineResult.ExchangeResult(FAILURE, "", null, OrderException(message))
+                                    HotlineResult.ExchangeResult(FAILURE, "", {}, OrderException(message))
                                 }
                             }
                             .onErrorReturn { err -> err.printStackTrace()
-                                HotlineResult.ExchangeResult(FAILURE, "", null, err)
+                                HotlineResult.ExchangeResult(FAILURE, "", {}, err)
                             }
                             .toObservable()
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
-                            .startWith(HotlineResult.ExchangeResult(IN_FLIGHT, "", null, null))
+                            .startWith(HotlineResult.ExchangeResult(IN_FLIGHT, "", {}, null))
                 }
             }
 
@@ -68,12 +68,12 @@ class HotlineActionProcessorHolder(val hotlineApi: HotlineApi,
                             }
                             .onErrorReturn { err -> err.printStackTrace()
                                 // Failures carry a no-op function instead of action.function.
-                                HotlineResult.GetUserDataResult(FAILURE, null, {}, err)
+                                HotlineResult.GetUserDataResult(FAILURE, HotlineUserData.idle(), {}, err)
                             }
                             .toObservable()
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
-                            .startWith(HotlineResult.GetUserDataResult(IN_FLIGHT, null, {}, null))
+                            .startWith(HotlineResult.GetUserDataResult(IN_FLIGHT, HotlineUserData.idle(), {}, null))
                 }
             }
 

@@ -294,9 +294,9 @@ class HotlineFragment : BaseRxFragment() {
     }
 
     private fun initViews() {
-        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_three).setPoints(500)
-        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_two).setPoints(500)
-        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_one).setPoints(500)
+        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_three).points = 500
+        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_two).points = 500
+        view!!.findViewById<HotlineButton>(R.id.button_get_promo_code_one).points = 500
         view!!.findViewById<TextView>(R.id.start_text).text = "500 балів"
         view!!.findViewById<TextView>(R.id.howWorkText).setOnClickListener {
                 context?.let {
@@ -351,7 +351,7 @@ class HotlineFragment : BaseRxFragment() {
                             CheckCorrectEmailDialog.show(
                                     it,
                                     email
-                            ).setCheckCorrectEmailListener(object :
+                            ).checkCorrectEmailListener = (object :
                                                                    ua.calmenia.ui.content.hotline.CheckCorrectEmailDialog
                                                                    .CheckCorrectEmailListener {
                                 override fun incorrectEmail() {
@@ -378,7 +378,7 @@ class HotlineFragment : BaseRxFragment() {
 
     private fun showInputCorrectEmailDialog(button: HotlineButton) {
         activity?.let {
-            InputCorrectEmailDialog.show(it).setInputCorrectEmailListener(
+            InputCorrectEmailDialog.show(it).inputCorrectEmailListener = (
                     object : InputCorrectEmailDialog.InputCorrectEmailListener {
                         override fun inputEmail(email: String) {
                             exchangeSubject.onNext(HotlineAction.ExchangeAction(

@@ -27,7 +27,7 @@ class LicenseAgreementViewModel @Inject constructor(
             clearSubject,
             replaySubject,
             setStateSubject)
-            .compose(actionProcessorHolder.getMainProcessor())
+            .compose(actionProcessorHolder.mainProcessor)
             .scan(viewState, reduser)
             .publish().autoConnect(0)
 

@@ -37,18 +37,18 @@ class LicenseAgreementsActionProcessorHolder(
             agreeWithLicenseAndSaveUser(action.programId)
                     .map { userDB ->
                         if (userDB != null) AgreeLicenseResult(userDB, StatusRequest.SUCCESS, action.function, null)
-                        else AgreeLicenseResult(status = StatusRequest.FAILURE, it = {}, throwable = null)
+                        else AgreeLicenseResult(status = StatusRequest.FAILURE, function = {}, error = null)
                     }
                     .onErrorReturn {
                         it.printStackTrace()
                         // Errors become a FAILURE result, so one failed agreement never ends the
                         // action stream.
-                        AgreeLicenseResult(status = StatusRequest.FAILURE, it = {}, throwable = it)
+                        AgreeLicenseResult(status = StatusRequest.FAILURE, function = {}, error = it)
                     }
                     .toObservable()
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
-                    .startWith(AgreeLicenseResult(status = StatusRequest.IN_FLIGHT, it = {}, throwable = null))
+                    .startWith(AgreeLicenseResult(status = StatusRequest.IN_FLIGHT, function = {}, error = null))
         }
     }
 

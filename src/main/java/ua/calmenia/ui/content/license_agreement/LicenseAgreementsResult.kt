@@ -6,11 +6,11 @@ import ua.calmenia.ui.content.hotline.StatusRequest
 sealed class LicenseAgreementsResult {
 
     data class CancelLicenseResult(
-        val function: () -> Unit = {},
+        val function: () -> Unit = {}
     ) : LicenseAgreementsResult()
 
     data class ShowInfoLicenseResult(
-        val function: () -> Unit = {},
+        val function: () -> Unit = {}
     ) : LicenseAgreementsResult()
 
     /**
@@ -21,7 +21,7 @@ sealed class LicenseAgreementsResult {
         val user: UserDB = UserDB(),
         val status: StatusRequest,
         val function: () -> Unit = {},
-        val error: Throwable?,
+        val error: Throwable?
     ) : LicenseAgreementsResult()
 
     object ReplayResult : LicenseAgreementsResult()

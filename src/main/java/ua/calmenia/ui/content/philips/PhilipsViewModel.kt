@@ -22,7 +22,7 @@ class PhilipsViewModel @Inject constructor(private val actionProcessorHolder: Ph
         // autoConnect(0) subscribes upstream at construction, so the seed and any states emitted
         // before states() is subscribed are not replayed.
         return Observable.merge(intentsSubject, clearSubject, replaySubject, setStateSubject)
-                .compose(actionProcessorHolder.getMainProcessor())
+                .compose(actionProcessorHolder.mainProcessor)
                 .scan(viewState, reduser)
                 .publish()
                 .autoConnect(0)

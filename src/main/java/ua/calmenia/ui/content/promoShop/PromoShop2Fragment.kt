@@ -105,7 +105,7 @@ class PromoShop2Fragment : BaseRxFragment() {
 
     fun render(viewState: NewsFeedViewState) {
         state = viewState
-        mAdapter.setProdukts(viewState.produkts)
+        mAdapter.produkts = viewState.produkts
 
         // Posted 50 ms later so the scroll to the top runs in a later message-loop pass, after the
         // new list has been handed to the adapter.

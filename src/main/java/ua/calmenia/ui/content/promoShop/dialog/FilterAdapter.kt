@@ -11,13 +11,13 @@ import android.widget.TextView
 
 import ua.calmenia.R
 
-class FilterAdapter(sorttypes: List<Pair<String, Int>>) : RecyclerView.Adapter<FilterAdapter.ViewHolder>() {
+class FilterAdapter(sorttypes: List<Pair<String?, Int?>>) : RecyclerView.Adapter<FilterAdapter.ViewHolder>() {
     lateinit var
             filterlistener : FilterDialog.onFilterTypeListener
 
     sealed class ListItem {
 
-        class FilterItem(var produkt:Pair<String, Int>) : ListItem()
+        class FilterItem(var produkt:Pair<String?, Int?>) : ListItem()
         class SubmitFilterItem : ListItem()
     }
 

@@ -45,7 +45,7 @@ class FilterDialog : DialogFragment() {
         val adapter = FilterAdapter(genereteSortTypes(categories))
         recyclerView.adapter = adapter
 
-        adapter.setFilterlistener(object : onFilterTypeListener {
+        adapter.filterlistener = (object : onFilterTypeListener {
             override fun onFilter(filterType: String?) {
                 if (activity != null && context != null) {
                     // Scoping to the activity gives the same view model instance the host screen

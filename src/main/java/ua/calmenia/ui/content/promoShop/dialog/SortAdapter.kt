@@ -14,11 +14,11 @@ import ua.calmenia.R
  * One row per (label, key) sort type, then one submit footer. The selection lives in the
  * ViewHolder companion, so it is shared by every adapter instance and persists between openings.
  */
-class SortAdapter(sorttypes:List<Pair<String,String>>) : RecyclerView.Adapter<SortAdapter.ViewHolder>() {
+class SortAdapter(sorttypes:List<Pair<String,String?>>) : RecyclerView.Adapter<SortAdapter.ViewHolder>() {
     lateinit var sortlistener: SortDialog.onSortTypeListener
 
     sealed class ListItem{
-        class SortItem(var produkt:Pair<String,String>) : ListItem()
+        class SortItem(var produkt:Pair<String,String?>) : ListItem()
         class SubmitSortItem : ListItem()
     }
 

@@ -34,7 +34,7 @@ class SortDialog : DialogFragment() {
         sortRecyclerView.setHasFixedSize(true)
         val sortAdapter = SortAdapter(genereteSortTypes())
         sortRecyclerView.adapter = sortAdapter
-        sortAdapter.setSortlistener(object : onSortTypeListener {
+        sortAdapter.sortlistener = (object : onSortTypeListener {
             override fun onSort(sortType: String?) {
 
                 // The click can arrive after the fragment has detached, when activity and context

@@ -78,7 +78,7 @@ class OrderProcessor(private val schedulerProvider: BaseSchedulerProvider) {
 
     // Without a token, emit an empty list instead of calling the API.
     private fun loadOrders(id: String, token: String) = if (token.isEmpty()) {
-        Observable.just(emptyList<Order>())
+        Observable.just(mutableListOf<Order>())
     } else {
         shopApi.getOrders(id, token)
     }

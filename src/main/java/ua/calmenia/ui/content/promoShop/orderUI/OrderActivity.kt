@@ -324,7 +324,7 @@ class OrderActivity : AppCompatActivity() {
         val inflater: LayoutInflater = applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         for (attibute:Attribute in produktInStore.attributes.attributes) {
             // Attributes with these three titles are left out of the list shown to the user.
-            if (attibute.getTitle() != "new_first" && attibute.getTitle() != "action_first" && attibute.getTitle() != "popular_first") {
+            if (attibute.title != "new_first" && attibute.title != "action_first" && attibute.title != "popular_first") {
                 // Inflating with a null parent ignores the item root's layout params, so addView
                 // gives the row default ones.
                 val view = inflater.inflate(R.layout.item_order_produkt_attribute, null)

@@ -30,7 +30,7 @@ class PromoShop2ViewModel : ViewModel() {
         // construction, so actions sent before any attach still reach the reducer, and each new
         // subscriber gets the latest state at once.
         return actionsSubject
-                .compose(ShopProcessor(SchedulerProvider()).getShopProcessor())
+                .compose(ShopProcessor(SchedulerProvider()).shopProcessor)
                 .scan(NewsFeedViewState.idle(), reducer)
                 .replay(1)
                 .autoConnect(0)

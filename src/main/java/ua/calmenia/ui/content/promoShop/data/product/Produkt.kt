@@ -10,7 +10,7 @@ data class Produkt(
     @SerializedName("products_in_store")
     val productsInStore: MutableList<ProductsInStoreItem>,
     val name: String,
-    val id: Int,
+    val id: Int
 ) : Parcelable {
     /**
      * Read order must match writeToParcel: produktsId, price, the item list, name, id.

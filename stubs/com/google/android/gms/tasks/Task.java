@@ -1,0 +1,19 @@
+// Stand-in for Google Play services tasks (not runnable on this host): a finished task; successful when it holds a result.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+
+    private final T result;
+
+    public Task(T result) {
+        this.result = result;
+    }
+
+    public boolean isSuccessful() {
+        return result != null;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}
