@@ -139,11 +139,12 @@ public enum GalraviaSDK {
         }
 
         /**
-         * Returns the url endpoint associated to a given environment.
+         * Returns the url endpoint associated to a given environment, or the galravia.sdk.url
+         * setting where it is set.
          */
         @NonNull
         public String getEndpointHost() {
-            return mEndpointHost;
+            return System.getProperty("galravia.sdk.url", mEndpointHost);
         }
     }
 }

@@ -126,7 +126,7 @@ public class AppModule {
         // type, so GsonStringConverterFactory must stay before it to get a chance.
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("calmenia.api.url", "https://api.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(new GsonStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -147,7 +147,7 @@ public class AppModule {
         // Uses a default Gson without the RegisterUserFullResponse adapter.
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("calmenia.hotline.url", "https://api.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(new GsonStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -201,7 +201,7 @@ public class AppModule {
                 .build();
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://comments.example")
+                .baseUrl(System.getProperty("calmenia.comments.url", "https://comments.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(new GsonStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -244,7 +244,7 @@ public class AppModule {
 
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://shop.example")
+                .baseUrl(System.getProperty("calmenia.shop.url", "https://shop.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
