@@ -65,8 +65,12 @@ public class Merlin {
         disconnectables.add(disconnectable);
     }
 
+    /** A bindable registered after bind() hears the current status at once. */
     public void registerBindable(Bindable bindable) {
         bindables.add(bindable);
+        if (receiver != null) {
+            bindable.onBind(new NetworkStatus(isAvailable()));
+        }
     }
 
     private void onConnectivityChanged() {

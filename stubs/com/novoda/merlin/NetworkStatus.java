@@ -9,6 +9,14 @@ public final class NetworkStatus {
         this.available = available;
     }
 
+    public static NetworkStatus newAvailableInstance() {
+        return new NetworkStatus(true);
+    }
+
+    public static NetworkStatus newUnavailableInstance() {
+        return new NetworkStatus(false);
+    }
+
     public boolean isAvailable() {
         return available;
     }

@@ -11,7 +11,7 @@ import ua.calmenia.R;
 /**
  * Secondary drawer item drawn with its own layout.
  */
-class CustomDriverItem extends AbstractBadgeableDrawerItem<CustomDriverItem> {
+public class CustomDriverItem extends AbstractBadgeableDrawerItem<CustomDriverItem> {
 
     @Override
     protected int getColor(Context ctx) {
