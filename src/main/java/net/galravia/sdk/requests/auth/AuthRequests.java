@@ -109,7 +109,7 @@ public class AuthRequests {
 
     public void byProvider(@NonNull Context context, @NonNull String provider, @NonNull String secret, @Nullable String token, @NonNull final AuthorizationCallback callback) {
         try {
-            ByProviderRequest request = new ByProviderRequest(context, provider, secret, token, generateAuthorizationResponseListener(context, callback), generateAuthorizationErrorListener(callback));
+            ByProviderRequest request = new ByProviderRequest(context, secret, provider, token, generateAuthorizationResponseListener(context, callback), generateAuthorizationErrorListener(callback));
             request.setTag("AUTH.byProvider");
             fireAuthorizationRequest(context, request, callback);
         } catch (GalraviaSDK.NotInitializedException e) {
