@@ -35,11 +35,12 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the stub server once per test JVM and points the app's settings at it. */
+    /** Starts a stub server with a fresh state from the seed and points the app's settings at it. */
     public static synchronized StubServer startServer() throws IOException {
-        if (server == null) {
-            server = new StubServer(StubServer.loadSeed()).start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = new StubServer(StubServer.loadSeed()).start(0);
         return server;
     }
 
