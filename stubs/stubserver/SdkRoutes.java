@@ -96,6 +96,18 @@ final class SdkRoutes {
         caller(server, "GET", "/countries", (r, a) -> page(r, countries));
         caller(server, "GET", "/genres", (r, a) -> page(r, genres));
         caller(server, "GET", "/cities", (r, a) -> page(r, filter(cities, "country_id", r.param("country_id"))));
+
+        // Not the SDK's: what the server holds that no SDK call reads back (for tests and a look).
+        server.route("GET", "/stub/galravia/reports", r -> {
+            synchronized (this) {
+                return ok(reports.deepCopy());
+            }
+        });
+        server.route("GET", "/stub/galravia/live", r -> {
+            synchronized (this) {
+                return ok(StubServer.GSON.toJsonTree(live));
+            }
+        });
     }
 
     // ----- Auth (no API key needed: these calls are how a device gets one) -----
