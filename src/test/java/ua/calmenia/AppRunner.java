@@ -144,4 +144,18 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /**
+     * A fresh default EventBus: activities of earlier tests are never destroyed under Robolectric,
+     * so they would stay subscribed to the static bus and answer this test's events too.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
