@@ -44,6 +44,7 @@ final class ShopRoutes {
         for (JsonObject o : list(app.seed, "hotlineOrders")) {
             hotlineOrders.add(obj("user", o.get("user"), "program", o.get("program"), "sponsor", o.get("sponsor"),
                     "email", o.get("email"), "code", o.get("code"), "createdDate", app.ago(o)));
+            nextCode = Math.max(nextCode, Integer.parseInt(str(o, "code").replaceAll("\\D", "")) + 1);
         }
         for (JsonObject o : list(shop, "orders")) {
             JsonObject order = without(o, "minutesAgo");

@@ -106,6 +106,76 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Signs a user in by e-mail on the server and hands the issued token to the app as
+     * LoginActivity does: stored in SharedPreferencesHelper, then GetUserDataEvent2 posted (an
+     * open ShowActivity loads and keeps the user). Returns the token.
+     */
+    public static String logIn(StubServer server, String email, String password) throws IOException {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        String token = http(server, "POST", "/app/login", body).getAsJsonObject().get("uuid").getAsString();
+        new ua.calmenia.db.SharedPreferencesHelper(org.robolectric.RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson()).writeToken(token);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ua.calmenia.events.GetUserDataEvent2(token));
+        settle();
+        return token;
+    }
+
+    /** Asks the stub server directly (not through the app); body null for a GET. */
+    public static com.google.gson.JsonElement http(StubServer server, String method, String path,
+            com.google.gson.JsonObject body) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.Reader in = new java.io.InputStreamReader(c.getResponseCode() < 400 ? c.getInputStream()
+                : c.getErrorStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.JsonParser().parse(in);
+        }
+    }
+
+    /** Taps the shown view with this text (or its nearest clickable parent), then settles. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The first shown TextView under the view with exactly this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under a view (e.g. a dialog's decor view), in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
     /** The texts of the TextViews the user can see, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

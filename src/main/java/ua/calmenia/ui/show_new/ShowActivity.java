@@ -130,7 +130,7 @@ import ua.calmenia.utils.UtilsKotlinKt;
  * asks.
  */
 public class ShowActivity extends BaseShowActivity implements OnShowDetailListener,
-        GoogleApiClient.OnConnectionFailedListener {
+        GoogleApiClient.OnConnectionFailedListener, ua.calmenia.ui.content.questions.question4.QuestionFourFragment.OnBadgeListener {
 
     public static final String EXTRA_SHOW = SplashActivity.EXTRA_SHOW;
     public static final String EXTRA_POLL_ID = SplashActivity.EXTRA_POLL_ID;
@@ -798,6 +798,20 @@ public class ShowActivity extends BaseShowActivity implements OnShowDetailListen
             ft.remove(prev);
         }
         CopyPromoCodeDialog.newInstance(promoCode, false).show(ft, CopyPromoCodeDialog.class.getName());
+    }
+
+    /**
+     * The artist-vote pages (QuestionFour2Fragment and its many-votes twin) open and close the
+     * vote tab's badge; ContentFragment shows it on OnBadgeEvent.
+     */
+    @Override
+    public void onShow() {
+        EventBus.getDefault().post(new ua.calmenia.events.OnBadgeEvent(true));
+    }
+
+    @Override
+    public void onHide() {
+        EventBus.getDefault().post(new ua.calmenia.events.OnBadgeEvent(false));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
