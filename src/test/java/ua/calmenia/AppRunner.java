@@ -11,17 +11,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import net.galravia.sdk.server.common.ServerRequestsLauncher;
+import net.galravia.sdk.server.core.BaseRequestsLauncher;
+
 import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
+import ua.calmenia.db.cashe.DbCasheHelper;
 import ua.calmenia.ui.splash.SplashActivity;
 
 /**
@@ -42,6 +52,42 @@ public final class AppRunner {
         }
         server = new StubServer(StubServer.loadSeed()).start(0);
         return server;
+    }
+
+    /** Starts a stub server seeded from the given seed on the given port (0: a free one), stopping the one before. */
+    public static synchronized StubServer startServer(JsonObject seed, int port) throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = new StubServer(seed).start(port);
+        return server;
+    }
+
+    /**
+     * Clears what the process keeps from an earlier test on this host, where a phone would start a
+     * new process: the content cache's database helper, ButterKnife's click debounce (its
+     * re-enabling post is dropped with the looper of the test that clicked last) and the Galravia
+     * SDK's request queue (whose answers would reach the next test's looper).
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        Field launcher = ServerRequestsLauncher.class.getDeclaredField("sServerRequestsLauncherInstance");
+        launcher.setAccessible(true);
+        if (launcher.get(null) != null) {
+            Field queue = BaseRequestsLauncher.class.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            RequestQueue requests = (RequestQueue) queue.get(launcher.get(null));
+            if (requests != null) {
+                requests.cancelAll(request -> true);
+                requests.stop();
+            }
+            launcher.set(null, null);
+        }
+        Field cache = DbCasheHelper.class.getDeclaredField("sInstance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     public static Intent launcherIntent() {
@@ -110,6 +156,13 @@ public final class AppRunner {
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of the TextViews the user can see in one view (e.g. a fragment's), in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
