@@ -44,6 +44,26 @@ public final class AppRunner {
         return server;
     }
 
+    /** Like startServer(), from a seed the test has changed (e.g. more items than one page holds). */
+    public static synchronized StubServer startServer(com.google.gson.JsonObject seed) throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = new StubServer(seed).start(0);
+        return server;
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, unlike a new install of the app:
+     * the cache database helper (a singleton) would hand a test the shows, news and participants
+     * an earlier test cached from another server. Call it in @Before for a fresh install.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = ua.calmenia.db.cashe.DbCasheHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     public static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }

@@ -1,7 +1,9 @@
-// Stand-in for the IMA media framework's player (no video decoding on this host): keeps play/pause state at position 0 and calls the play callback.
+// Stand-in for the IMA media framework's player (no video decoding on this host): keeps play/pause state at position 0 and calls the play callback when playback starts, after play() has returned, as a player that prepares first does.
 package com.google.android.libraries.mediaframework.layeredvideo;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.google.android.libraries.mediaframework.exoplayerextensions.Video;
@@ -17,6 +19,7 @@ public class SimpleVideoPlayer {
     private final String videoTitle;
     private PlaybackControlLayer.FullscreenCallback fullscreenCallback;
     private PlayCallback playCallback;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean playing;
 
     public SimpleVideoPlayer(Activity activity, FrameLayout container, Video video, String videoTitle,
@@ -38,9 +41,11 @@ public class SimpleVideoPlayer {
 
     public void play() {
         playing = true;
-        if (playCallback != null) {
-            playCallback.onPlay();
-        }
+        handler.post(() -> {
+            if (playing && playCallback != null) {
+                playCallback.onPlay();
+            }
+        });
     }
 
     public void pause() {
