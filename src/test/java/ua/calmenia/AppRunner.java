@@ -6,22 +6,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
+import ua.calmenia.db.SharedPreferencesHelper;
+import ua.calmenia.events.GetUserDataEvent2;
 import ua.calmenia.ui.splash.SplashActivity;
 
 /**
@@ -143,5 +159,136 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The texts of the TextViews shown under a view (e.g. a dialog's window), in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    /** Clicks the shown TextView with the text, or its nearest ancestor that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to click with the text " + text + " in " + visibleTexts(root));
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An HTTP request to the stub server; answers the status line's code and the body. */
+    public static String[] http(String method, String path, String jsonBody) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (jsonBody != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = c.getResponseCode();
+        InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+        }
+        return new String[] {String.valueOf(code), new String(body.toByteArray(), StandardCharsets.UTF_8)};
+    }
+
+    /**
+     * Logs a user in as LoginActivity does after an e-mail login: the token the server issues is
+     * stored and GetUserDataEvent2 posted (ShowActivity then loads and keeps the user). Returns the token.
+     */
+    public static String login(String email, String password) throws IOException {
+        String answer = http("POST", "/app/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")[1];
+        String token = new JsonParser().parse(answer).getAsJsonObject().get("uuid").getAsString();
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), new Gson()).writeToken(token);
+        EventBus.getDefault().post(new GetUserDataEvent2(token));
+        settle();
+        return token;
+    }
+
+    /** Lets time pass as on a phone: background work runs and the main looper's clock moves on too. */
+    public static void elapse(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Like visibleTexts, but only of views inside the screen (not pages of a pager beside it). */
+    public static List<String> onScreenTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectOnScreen(root, texts);
+        return texts;
+    }
+
+    private static void collectOnScreen(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOnScreen(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** In ShowActivity: taps the show with the name, then the tab with the title in its page. */
+    public static void openTab(Activity showActivity, String show, String tab) {
+        clickText(showActivity.getWindow().getDecorView(), show);
+        settle();
+        clickText(showActivity.getWindow().getDecorView(), tab);
+        elapse(500);
+        frame(showActivity);
+        elapse(1500);
+    }
+
+    /**
+     * Draws the window once, as the phone's next frame would: a running scroll (a pager moving to
+     * its new page) advances to where the elapsed time puts it. Robolectric itself draws no frames.
+     */
+    public static void frame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
