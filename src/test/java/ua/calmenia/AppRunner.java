@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +15,39 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import net.galravia.sdk.server.common.ServerRequestsLauncher;
 import net.galravia.sdk.server.core.BaseRequestsLauncher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
+import ua.calmenia.db.SharedPreferencesHelper;
 import ua.calmenia.db.cashe.DbCasheHelper;
+import ua.calmenia.events.GetUserDataEvent2;
 import ua.calmenia.ui.splash.SplashActivity;
 
 /**
@@ -152,46 +168,13 @@ public final class AppRunner {
         }
     }
 
-    /**
-     * Signs a user in by e-mail on the server and hands the issued token to the app as
-     * LoginActivity does: stored in SharedPreferencesHelper, then GetUserDataEvent2 posted (an
-     * open ShowActivity loads and keeps the user). Returns the token.
-     */
-    public static String logIn(StubServer server, String email, String password) throws IOException {
-        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("password", password);
-        String token = http(server, "POST", "/app/login", body).getAsJsonObject().get("uuid").getAsString();
-        new ua.calmenia.db.SharedPreferencesHelper(org.robolectric.RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson()).writeToken(token);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ua.calmenia.events.GetUserDataEvent2(token));
-        settle();
-        return token;
-    }
-
-    /** Asks the stub server directly (not through the app); body null for a GET. */
-    public static com.google.gson.JsonElement http(StubServer server, String method, String path,
-            com.google.gson.JsonObject body) throws IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.Reader in = new java.io.InputStreamReader(c.getResponseCode() < 400 ? c.getInputStream()
-                : c.getErrorStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-            return new com.google.gson.JsonParser().parse(in);
-        }
-    }
-
     /** Taps the shown view with this text (or its nearest clickable parent), then settles. */
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -213,13 +196,6 @@ public final class AppRunner {
             }
         }
         return null;
-    }
-
-    /** The texts shown under a view (e.g. a dialog's decor view), in layout order. */
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
     }
 
     /** The texts of the TextViews the user can see, in layout order. */
@@ -274,11 +250,109 @@ public final class AppRunner {
      */
     public static void freshEventBus() {
         try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An HTTP request to the stub server; answers the status line's code and the body. */
+    public static String[] http(String method, String path, String jsonBody) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (jsonBody != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = c.getResponseCode();
+        InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+        }
+        return new String[] {String.valueOf(code), new String(body.toByteArray(), StandardCharsets.UTF_8)};
+    }
+
+    /** The stub server's answer to a GET, parsed. */
+    public static JsonElement getJson(String path) throws IOException {
+        return new JsonParser().parse(http("GET", path, null)[1]);
+    }
+
+    /**
+     * Logs a user in as LoginActivity does after an e-mail login: the token the server issues is
+     * stored and GetUserDataEvent2 posted (ShowActivity then loads and keeps the user). Returns the token.
+     */
+    public static String logIn(String email, String password) throws IOException {
+        String answer = http("POST", "/app/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")[1];
+        String token = new JsonParser().parse(answer).getAsJsonObject().get("uuid").getAsString();
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), new Gson()).writeToken(token);
+        EventBus.getDefault().post(new GetUserDataEvent2(token));
+        settle();
+        return token;
+    }
+
+    /** Lets time pass as on a phone: background work runs and the main looper's clock moves on too. */
+    public static void elapse(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Like visibleTexts, but only of views inside the screen (not pages of a pager beside it). */
+    public static List<String> onScreenTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectOnScreen(root, texts);
+        return texts;
+    }
+
+    private static void collectOnScreen(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOnScreen(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** In ShowActivity: taps the show with the name, then the tab with the title in its page. */
+    public static void openTab(Activity showActivity, String show, String tab) {
+        clickText(showActivity.getWindow().getDecorView(), show);
+        clickText(showActivity.getWindow().getDecorView(), tab);
+        elapse(500);
+        frame(showActivity);
+        elapse(1500);
+    }
+
+    /**
+     * Draws the window once, as the phone's next frame would: a running scroll (a pager moving to
+     * its new page) advances to where the elapsed time puts it. Robolectric itself draws no frames.
+     */
+    public static void frame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

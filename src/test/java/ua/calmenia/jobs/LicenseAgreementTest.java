@@ -39,7 +39,7 @@ public class LicenseAgreementTest {
     private DialogFragment sendComment(String text) throws Exception {
         List<Activity> screens = AppRunner.launch(AppRunner.launcherIntent(), screen -> { });
         hub = (FragmentActivity) screens.get(screens.size() - 1);
-        AppRunner.logIn(server, "olena@example.com", "olena-pass1");
+        AppRunner.logIn("olena@example.com", "olena-pass1");
         AppRunner.clickText(hub.getWindow().getDecorView(), "Ранок разом");
         AppRunner.clickText(hub.getWindow().getDecorView(), "ОБГОВОРЕННЯ");
         ((TextView) hub.findViewById(R.id.comment)).setText(text);
@@ -49,12 +49,12 @@ public class LicenseAgreementTest {
     }
 
     private String acceptedTerms() throws Exception {
-        return AppRunner.http(server, "GET", "/app/user?uuid=" + OLENA, null).getAsJsonObject()
+        return AppRunner.getJson("/app/user?uuid=" + OLENA).getAsJsonObject()
                 .getAsJsonObject("user").get("programsWithAcceptedTerms").toString();
     }
 
     private String comments() throws Exception {
-        return AppRunner.http(server, "GET", "/comments/topics/show-301/comments", null).toString();
+        return AppRunner.getJson("/comments/topics/show-301/comments").toString();
     }
 
     // J22
@@ -62,7 +62,7 @@ public class LicenseAgreementTest {
     public void acceptsTheTermsThenSends() throws Exception {
         DialogFragment terms = sendComment("Доброго ранку!");
         View dialog = terms.getDialog().getWindow().getDecorView();
-        assertTrue(AppRunner.texts(dialog).contains("Правила участі: Philips"));
+        assertTrue(AppRunner.visibleTexts(dialog).contains("Правила участі: Philips"));
         assertFalse(comments().contains("Доброго ранку!"));
 
         AppRunner.clickText(dialog, "Погоджуюся");
@@ -73,7 +73,7 @@ public class LicenseAgreementTest {
         AppRunner.settle();
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("LicenseArgreementDialog"));
         assertTrue(comments().contains("Доброго ранку!"));
-        assertTrue(AppRunner.texts(hub.findViewById(R.id.comment_rv)).contains("Доброго ранку!"));
+        assertTrue(AppRunner.visibleTexts(hub.findViewById(R.id.comment_rv)).contains("Доброго ранку!"));
     }
 
     // J22: without agreement nothing is accepted or sent
@@ -81,7 +81,7 @@ public class LicenseAgreementTest {
     public void disagreeingKeepsTheCommentBack() throws Exception {
         View dialog = sendComment("Привіт").getDialog().getWindow().getDecorView();
         AppRunner.clickText(dialog, "Не погоджуюся");
-        assertTrue(AppRunner.texts(dialog).contains("Ой!"));
+        assertTrue(AppRunner.visibleTexts(dialog).contains("Ой!"));
         AppRunner.clickText(dialog, "Закрити");
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("LicenseArgreementDialog"));
         assertEquals("[1]", acceptedTerms());

@@ -52,7 +52,7 @@ public class ShopTest {
         List<Activity> screens = AppRunner.launch(AppRunner.launcherIntent(), screen -> { });
         hub = screens.get(screens.size() - 1);
         if (email != null) {
-            AppRunner.logIn(server, email, password);
+            AppRunner.logIn(email, password);
         }
         AppRunner.clickText(hub.getWindow().getDecorView(), show);
         return tab(tab, page);
@@ -77,26 +77,26 @@ public class ShopTest {
     }
 
     private String hotlineData(String token) throws Exception {
-        return AppRunner.http(server, "GET", "/api/v3/promocode-requests/get-user-data/" + token + "/3/1", null).toString();
+        return AppRunner.getJson("/api/v3/promocode-requests/get-user-data/" + token + "/3/1").toString();
     }
 
     // J14
     @Test
     public void exchangesPointsForACertificate() throws Exception {
         View philips = openTab("olena@example.com", "olena-pass1", "Ранок разом", "ПОДАРУНКИ", PhilipsFragment.class);
-        assertTrue(AppRunner.texts(philips).contains("У ВАС 1500 БАЛІВ"));
+        assertTrue(AppRunner.visibleTexts(philips).contains("У ВАС 1500 БАЛІВ"));
         View hotline = tab("СЕРТИФІКАТИ", HotlineFragment.class);
-        assertTrue(AppRunner.texts(hotline).contains("У ВАС 1500 БАЛІВ"));
+        assertTrue(AppRunner.visibleTexts(hotline).contains("У ВАС 1500 БАЛІВ"));
 
         hotline.findViewById(R.id.button_get_promo_code_one).performClick();
         View check = dialog(hub, "CheckCorrectEmailDialog");
-        assertTrue(AppRunner.texts(check).contains("olena@example.com"));
+        assertTrue(AppRunner.visibleTexts(check).contains("olena@example.com"));
         AppRunner.clickText(check, "Так, усе правильно");
 
         Intent certificate = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, certificate.getAction());
         assertTrue(certificate.getDataString(), certificate.getDataString().endsWith("/sponsors/1/certificates/NW-100002"));
-        assertTrue(AppRunner.texts(hotline).contains("У ВАС 1000 БАЛІВ"));
+        assertTrue(AppRunner.visibleTexts(hotline).contains("У ВАС 1000 БАЛІВ"));
         assertEquals("{\"user_points\":1000,\"count_user_transactions\":2}", hotlineData(OLENA));
     }
 
@@ -126,7 +126,7 @@ public class ShopTest {
     @Test
     public void tooFewPointsForACertificate() throws Exception {
         View hotline = openTab("andriy@example.com", "andriy-pass2", "Ранок разом", "СЕРТИФІКАТИ", HotlineFragment.class);
-        assertTrue(AppRunner.texts(hotline).contains("У ВАС 250 БАЛІВ"));
+        assertTrue(AppRunner.visibleTexts(hotline).contains("У ВАС 250 БАЛІВ"));
         hotline.findViewById(R.id.button_get_promo_code_one).performClick();
         assertEquals("У вас недостатньо балів", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("CheckCorrectEmailDialog"));
@@ -136,7 +136,7 @@ public class ShopTest {
     @Test
     public void guestIsSentToLogIn() throws Exception {
         View hotline = openTab(null, null, "Ранок разом", "СЕРТИФІКАТИ", HotlineFragment.class);
-        assertTrue(AppRunner.texts(hotline).contains("ПОКИ ЩО У ВАС 0 БАЛІВ"));
+        assertTrue(AppRunner.visibleTexts(hotline).contains("ПОКИ ЩО У ВАС 0 БАЛІВ"));
         assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -196,15 +196,15 @@ public class ShopTest {
                 thanks = ((DialogFragment) f).getDialog().getWindow().getDecorView();
             }
         }
-        assertTrue(AppRunner.texts(thanks).contains("Дякуємо за замовлення!"));
+        assertTrue(AppRunner.visibleTexts(thanks).contains("Дякуємо за замовлення!"));
         AppRunner.clickText(thanks, "Закрити");
         assertTrue(order.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         shadowOf(product).receiveResult(toOrder, Activity.RESULT_OK, new Intent());
         assertTrue(product.isFinishing());
 
-        assertEquals(1350, AppRunner.http(server, "GET", "/app/user/points?uuid=" + OLENA, null).getAsJsonObject().get("points").getAsInt());
-        assertEquals(9, AppRunner.http(server, "GET", "/api/v1/medias/1/products/503", null).getAsJsonObject()
+        assertEquals(1350, AppRunner.getJson("/app/user/points?uuid=" + OLENA).getAsJsonObject().get("points").getAsInt());
+        assertEquals(9, AppRunner.getJson("/api/v1/medias/1/products/503").getAsJsonObject()
                 .getAsJsonArray("products_in_store").get(0).getAsJsonObject().get("amount").getAsInt());
     }
 
@@ -220,7 +220,7 @@ public class ShopTest {
 
         assertEquals("У вас недостатньо lave", ShadowToast.getTextOfLatestToast());
         assertFalse(order.isFinishing());
-        assertEquals(250, AppRunner.http(server, "GET", "/app/user/points?uuid=8b21c6e4-3f0d-4a7b-b2e9-5d6a7c8e9f02", null)
+        assertEquals(250, AppRunner.getJson("/app/user/points?uuid=8b21c6e4-3f0d-4a7b-b2e9-5d6a7c8e9f02")
                 .getAsJsonObject().get("points").getAsInt());
     }
 
@@ -228,7 +228,7 @@ public class ShopTest {
     @Test
     public void listsMyOrders() throws Exception {
         View orders = openTab("olena@example.com", "olena-pass1", "Шосте чуття. Випуск 7", "МОЇ ЗАМОВЛЕННЯ", MyOrdersFragment.class);
-        List<String> texts = AppRunner.texts(orders.findViewById(R.id.ordersRecyclerView));
+        List<String> texts = AppRunner.visibleTexts(orders.findViewById(R.id.ordersRecyclerView));
         assertTrue(texts.toString(), texts.contains("Чашка «Зірка вечора»"));
         assertTrue(texts.contains("ОБРОБЛЕНО"));
         assertFalse(orders.findViewById(R.id.emptyOrderListLinearLayout).isShown());
@@ -238,7 +238,7 @@ public class ShopTest {
     @Test
     public void guestHasNoOrders() throws Exception {
         View orders = openTab(null, null, "Шосте чуття. Випуск 7", "МОЇ ЗАМОВЛЕННЯ", MyOrdersFragment.class);
-        assertTrue(AppRunner.texts(orders).contains("У вас ще немає замовлень"));
+        assertTrue(AppRunner.visibleTexts(orders).contains("У вас ще немає замовлень"));
         assertFalse(orders.findViewById(R.id.ordersRecyclerView).isShown());
     }
 }
