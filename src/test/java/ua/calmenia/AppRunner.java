@@ -62,19 +62,19 @@ public final class AppRunner {
     }
 
     /** Starts a stub server with a fresh state from the seed and points the app's settings at it. */
-    public static synchronized StubServer startServer() throws IOException {
-        if (server != null) {
-            server.stop();
-        }
-        server = new StubServer(StubServer.loadSeed()).start(0);
-        return server;
+    public static StubServer startServer() throws IOException {
+        return startServer(StubServer.loadSeed(), 0);
     }
 
-    /** Starts a stub server seeded from the given seed on the given port (0: a free one), stopping the one before. */
+    /**
+     * Starts a stub server seeded from the given seed on the given port (0: a free one), stopping
+     * the one before and what the process kept from it (freshProcess).
+     */
     public static synchronized StubServer startServer(JsonObject seed, int port) throws IOException {
         if (server != null) {
             server.stop();
         }
+        freshProcess();
         server = new StubServer(seed).start(port);
         return server;
     }
@@ -85,7 +85,15 @@ public final class AppRunner {
      * re-enabling post is dropped with the looper of the test that clicked last) and the Galravia
      * SDK's request queue (whose answers would reach the next test's looper).
      */
-    public static void freshProcess() throws ReflectiveOperationException {
+    public static void freshProcess() {
+        try {
+            clearStatics();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clearStatics() throws ReflectiveOperationException {
         Field launcher = ServerRequestsLauncher.class.getDeclaredField("sServerRequestsLauncherInstance");
         launcher.setAccessible(true);
         if (launcher.get(null) != null) {
