@@ -3,7 +3,8 @@
 // seeded from data.json: users (token = "uuid", wallet points, earned points per programme, accepted
 // terms, promo codes, phone), votes, comments, hotline and shop orders. Seed times are minutes from the
 // server's start; answers carry epoch seconds, as the app reads them. "${url}" in any answer becomes
-// this server's address (taken from the request's Host header).
+// this server's address (taken from the request's Host header). The pictures answers link under
+// ${url}/static/ are served as plain PNGs coloured from their file names.
 // Phone confirmation: the SMS code the server "sends" is phoneConfirmation.code in data.json.
 package stubserver;
 
@@ -12,6 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -21,6 +25,8 @@ import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
@@ -220,7 +226,22 @@ final class AppRoutes {
                     && c.get("date").getAsLong() >= num(r.param("date")));
             return json(r, 200, obj("success", true, "message", "OK", "isNewComments", fresh));
         });
+        on(s, "GET", "/static/{name}", r -> r.param("name").endsWith(".png") ? picture(r.param("name")) : notFound(r));
         new ShopRoutes(this).register(s);
+    }
+
+    /** A square PNG of one colour taken from the file name. */
+    private static Reply picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.bytes(200, "image/png", png.toByteArray());
     }
 
     // ---- content

@@ -78,11 +78,19 @@ public final class StubServer {
         final int status;
         final String contentType;
         final String body;
+        /** A binary body (an image); when set it is sent instead of body. */
+        byte[] bytes;
 
         public Reply(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public static Reply bytes(int status, String contentType, byte[] bytes) {
+            Reply reply = new Reply(status, contentType, "");
+            reply.bytes = bytes;
+            return reply;
         }
 
         public static Reply json(Object value) {
@@ -193,7 +201,7 @@ public final class StubServer {
         } catch (Exception e) {
             reply = Reply.text(500, String.valueOf(e));
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -44,6 +44,15 @@ public final class AppRunner {
         return server;
     }
 
+    /** Starts a stub server seeded with the given data (e.g. the seed with a poll moved in time). */
+    public static synchronized StubServer startServer(com.google.gson.JsonObject seed) throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = new StubServer(seed).start(0);
+        return server;
+    }
+
     public static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }

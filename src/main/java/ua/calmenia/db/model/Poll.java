@@ -15,8 +15,9 @@ import ua.calmenia.api.models.vote.Votes;
 
 /**
  * The user's answer to one poll, keyed by the poll id. idsPollOptions and status are parallel
- * JSON arrays: the ids of the chosen options, e.g. "[12,34]", and the status each was chosen
- * with, e.g. ["a","b"].
+ * arrays: the ids of the chosen options as a list prints them, e.g. "[12, 34]" (the result screens
+ * split it at "," and match the second id with its leading space), and the status each was chosen
+ * with as JSON, e.g. ["a","b"].
  */
 @Entity
 public class Poll {
@@ -39,7 +40,7 @@ public class Poll {
         }
         Gson gson = new Gson();
         this.id = (long) poll.getId();
-        this.idsPollOptions = gson.toJson(ids);
+        this.idsPollOptions = ids.toString();
         this.status = gson.toJson(statuses);
     }
 
@@ -57,7 +58,7 @@ public class Poll {
         }
         Gson gson = new Gson();
         this.id = votes.isEmpty() ? null : (long) votes.get(0).getPollId();
-        this.idsPollOptions = gson.toJson(ids);
+        this.idsPollOptions = ids.toString();
         this.status = gson.toJson(statuses);
     }
 

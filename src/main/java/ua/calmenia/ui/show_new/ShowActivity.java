@@ -85,6 +85,7 @@ import ua.calmenia.events.HowWorksEvent;
 import ua.calmenia.events.InviteEvent;
 import ua.calmenia.events.LogOutShowEvent;
 import ua.calmenia.events.NewPushEvent;
+import ua.calmenia.events.OnBadgeEvent;
 import ua.calmenia.events.ReportBugEvent;
 import ua.calmenia.events.RulesEvent;
 import ua.calmenia.events.SentFcmEvent;
@@ -103,6 +104,7 @@ import ua.calmenia.login.VkLoginManager;
 import ua.calmenia.ui.confirm_phone_number.ConfirmationPhoneActivity;
 import ua.calmenia.ui.content.ContentFragment;
 import ua.calmenia.ui.content.mypoints.CopyPromoCodeDialog;
+import ua.calmenia.ui.content.questions.question4.QuestionFourFragment;
 import ua.calmenia.ui.discounts.DiscountsFragment;
 import ua.calmenia.ui.login.LoginActivity;
 import ua.calmenia.ui.settings_notification.BellImageView;
@@ -130,7 +132,7 @@ import ua.calmenia.utils.UtilsKotlinKt;
  * asks.
  */
 public class ShowActivity extends BaseShowActivity implements OnShowDetailListener,
-        GoogleApiClient.OnConnectionFailedListener {
+        GoogleApiClient.OnConnectionFailedListener, QuestionFourFragment.OnBadgeListener {
 
     public static final String EXTRA_SHOW = SplashActivity.EXTRA_SHOW;
     public static final String EXTRA_POLL_ID = SplashActivity.EXTRA_POLL_ID;
@@ -711,6 +713,19 @@ public class ShowActivity extends BaseShowActivity implements OnShowDetailListen
     @Override
     public void onClickShow(Show show) {
         showContent(show, 0, "");
+    }
+
+    /**
+     * The artist vote screens report whether voting is open; the show page's vote tab badge follows.
+     */
+    @Override
+    public void onShow() {
+        EventBus.getDefault().post(new OnBadgeEvent(true));
+    }
+
+    @Override
+    public void onHide() {
+        EventBus.getDefault().post(new OnBadgeEvent(false));
     }
 
     @Override

@@ -103,8 +103,8 @@ public class RatingFragment extends BaseRxFragment {
         // then.
         ButterKnife.bind(this, view);
         App.getComponent().inject(this);
-        // initData runs before initViews because showAds receives fullProgram, which only
-        // setDefaultText assigns.
+        // initData runs before initViews because showAds receives fullProgram, which initData
+        // assigns.
         initData();
         initViews();
         return view;
@@ -122,6 +122,7 @@ public class RatingFragment extends BaseRxFragment {
 
     private void initData() {
         mShow = getArguments().getParcelable(BUNDLE_SHOW);
+        fullProgram = mProgramUtils.findFullProgram(mShow.getProgram());
         // With no token the default text appears at once. Ranks are still requested, with a null
         // token.
         if (sharedPreferencesHelper.getToken() == null) {

@@ -179,7 +179,7 @@ public class ResultRigthAnswersFragment extends RxFragment {
                     : mPollDB.getIdsPollOptions().trim());
             if (mPollDB != null) {
                 dbIdsPollOption.deleteCharAt(0);
-                dbIdsPollOption.deleteCharAt(dbIdsPollOption.length() - 2);
+                dbIdsPollOption.deleteCharAt(dbIdsPollOption.length() - 1);
             }
             initView();
             String[] arrayIdsOptionsPoll = dbIdsPollOption.toString().split(",");

@@ -48,6 +48,7 @@ import ua.calmenia.api.models.questions.Poll;
 import ua.calmenia.api.models.questions.Poll_options;
 import ua.calmenia.api.models.show.Show;
 import ua.calmenia.db.DBHelper;
+import ua.calmenia.events.ChangeMindEvent;
 import ua.calmenia.events.SetCurrentTabCommentsEvent;
 import ua.calmenia.events.UpdatePollFragmentEvent;
 import ua.calmenia.ui.content.FixNestedRxFragment;
@@ -315,6 +316,7 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
     @OnClick(R.id.change_mind_button)
     public void onChangedVotting()
     {
+        EventBus.getDefault().post(new ChangeMindEvent(mPoll));
     }
 
     @OnClick(R.id.discuss_button)
