@@ -46,7 +46,10 @@ public class MyPointsTest {
         AppRunner.elapse(2000);
         assertTrue(AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("LB-2H6W-5N"));
         assertEquals("LB-2H6W-5N", clipboard(a));
-        assertTrue(AppRunner.onScreenTexts(list).containsAll(Arrays.asList("У ВАС 1200 БАЛІВ", "LB-2H6W-5N")));
+        assertTrue(AppRunner.onScreenTexts(list).contains("У ВАС 1200 БАЛІВ"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.frame(a);
+        assertTrue(AppRunner.onScreenTexts(list).contains("LB-2H6W-5N"));
         assertEquals("{\"success\":true,\"points\":1200}", AppRunner.http("GET", "/app/user/points?uuid=" + token, null)[1]);
         assertTrue(AppRunner.http("GET", "/app/user/promocodes?uuid=" + token, null)[1].contains("\"LB-2H6W-5N\""));
 
