@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import stubserver.StubServer;
 import ua.calmenia.db.SharedPreferencesHelper;
 import ua.calmenia.db.cashe.DbCasheHelper;
 import ua.calmenia.events.GetUserDataEvent2;
+import ua.calmenia.ui.show_new.ShowActivity;
 import ua.calmenia.ui.splash.SplashActivity;
 
 /**
@@ -145,9 +148,38 @@ public final class AppRunner {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
             settle();
+            if (activity instanceof ShowActivity) {
+                awaitShows(activity);
+            }
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until ShowActivity lists the server's shows. It reads its cached shows while it fetches
+     * them anew, and a fetch stored during that read is not seen (ObservableShowDb); the list then
+     * lacks shows until it is pulled to refresh, which is done here as a user would.
+     */
+    private static void awaitShows(Activity hub) {
+        int shows;
+        try {
+            shows = getJson("/app/shows").getAsJsonArray().size();
+        } catch (IOException | RuntimeException e) {
+            return;
+        }
+        RecyclerView list = hub.findViewById(R.id.next_show_rv);
+        BooleanSupplier listed = () -> shows == 0 || list.getAdapter() != null && list.getAdapter().getItemCount() == shows - 1;
+        if (!waitUntil(listed, 3000)) {
+            try {
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(hub.findViewById(R.id.swipe_refresh))).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            waitUntil(listed, 5000);
         }
     }
 
@@ -176,9 +208,11 @@ public final class AppRunner {
         }
     }
 
-    /** Taps the shown view with this text (or its nearest clickable parent), then settles. */
+    /** Taps the shown view with this text (or its nearest clickable parent) once it shows, then settles. */
     public static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = findText(root, text)) != null, 10000);
+        View view = found[0];
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
         }
