@@ -172,15 +172,21 @@ public final class AppRunner {
         RecyclerView list = hub.findViewById(R.id.next_show_rv);
         BooleanSupplier listed = () -> shows == 0 || list.getAdapter() != null && list.getAdapter().getItemCount() == shows - 1;
         if (!waitUntil(listed, 3000)) {
-            try {
-                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-                listener.setAccessible(true);
-                ((SwipeRefreshLayout.OnRefreshListener) listener.get(hub.findViewById(R.id.swipe_refresh))).onRefresh();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            pull(hub.findViewById(R.id.swipe_refresh));
             waitUntil(listed, 5000);
         }
+    }
+
+    /** Pulls the list down: the layout's own refresh listener runs, as after the gesture. */
+    public static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     /** Lets background work (network, timers) finish and runs what it posts to the main thread. */

@@ -22,7 +22,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class DiscountsTest {
 
         List<Activity> screens = AppRunner.launch(AppRunner.launcherIntent(), screen -> { });
         ShowActivity show = (ShowActivity) screens.get(screens.size() - 1);
-        clickDrawerItem(show, show.getString(R.string.discounts));
+        AccountTest.tapDrawerItem(show, show.getString(R.string.discounts));
 
         // Recognition is off: the fragment asks to turn it on, and then lists the discounts.
         yes(show);
@@ -293,20 +292,6 @@ public class DiscountsTest {
         }
     }
 
-    private static void clickDrawerItem(ShowActivity activity, String name) {
-        activity.drawerResult.openDrawer();
-        AppRunner.settle();
-        RecyclerView items = activity.drawerResult.getRecyclerView();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (texts(item).contains(name)) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name);
-    }
-
     private static View rowWithTitle(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -315,19 +300,6 @@ public class DiscountsTest {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** The ids of the offers the server holds for this app's device. */

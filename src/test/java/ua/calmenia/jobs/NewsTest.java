@@ -30,11 +30,9 @@ public class NewsTest {
 
     private static final String SHOW = "Співоча сцена. Третій прямий ефір";
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppRunner.startServer();
+        AppRunner.startServer();
     }
 
     @Before
@@ -48,7 +46,7 @@ public class NewsTest {
         Activity hub = ShowPages.openShowTab(SHOW, "Новини");
         RecyclerView list = hub.findViewById(R.id.news_rv);
         String shown = ShowPages.texts(list);
-        JsonArray news = ShowPages.get(server, "/app/programs/1/news?date=0&older=true")
+        JsonArray news = AppRunner.getJson("/app/programs/1/news?date=0&older=true")
                 .getAsJsonObject().getAsJsonArray("newsList");
         int at = -1;
         for (JsonElement item : news) {
@@ -79,7 +77,7 @@ public class NewsTest {
         AppRunner.launch(AppRunner.launcherIntent(), screen -> { });
         Activity page = AppRunner.open(ShowPages.pushLink("https://broadcaster.example/detailnews/1/1103"));
         assertTrue(page instanceof DetailNewsActivity);
-        JsonObject news = ShowPages.get(server, "/app/news/1103").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject news = AppRunner.getJson("/app/news/1103").getAsJsonArray().get(0).getAsJsonObject();
         String html = ShowPages.webText(page.findViewById(R.id.text_wv));
         assertTrue(html, html.contains(news.get("name").getAsString()) && html.contains(news.get("text").getAsString()));
     }
@@ -95,7 +93,7 @@ public class NewsTest {
             item.addProperty("name", "Архів " + i);
             seed.getAsJsonArray("news").add(item);
         }
-        StubServer paged = AppRunner.startServer(seed, 0);
+        AppRunner.startServer(seed, 0);
         try {
             Activity hub = ShowPages.openShowTab(SHOW, "Новини");
             RecyclerView list = hub.findViewById(R.id.news_rv);
@@ -105,15 +103,15 @@ public class NewsTest {
                 list.scrollBy(0, 100000);
                 AppRunner.settle();
             }
-            JsonArray first = ShowPages.get(paged, "/app/programs/1/news?date=0&older=true")
+            JsonArray first = AppRunner.getJson("/app/programs/1/news?date=0&older=true")
                     .getAsJsonObject().getAsJsonArray("newsList");
             String oldest = first.get(first.size() - 1).getAsJsonObject().get("publishedDate").getAsString();
-            JsonArray older = ShowPages.get(paged, "/app/programs/1/news?date=" + oldest + "&older=true")
+            JsonArray older = AppRunner.getJson("/app/programs/1/news?date=" + oldest + "&older=true")
                     .getAsJsonObject().getAsJsonArray("newsList");
             assertEquals("all news, no loader", first.size() + older.size(), list.getAdapter().getItemCount());
             assertTrue(ShowPages.texts(list), ShowPages.texts(list).contains("Архів 25"));
         } finally {
-            server = AppRunner.startServer();
+            AppRunner.startServer();
         }
     }
 }

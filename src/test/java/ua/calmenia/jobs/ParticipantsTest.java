@@ -35,11 +35,9 @@ public class ParticipantsTest {
 
     private static final String SHOW = "Співоча сцена. Третій прямий ефір";
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppRunner.startServer();
+        AppRunner.startServer();
     }
 
     @Before
@@ -52,7 +50,7 @@ public class ParticipantsTest {
     public void browsesParticipantsTheirPostsVideosAndMoreInformation() throws Exception {
         Activity hub = ShowPages.openShowTab(SHOW, "Учасники");
         RecyclerView grid = hub.findViewById(R.id.participants_gv);
-        for (JsonElement p : ShowPages.get(server, "/app/programs/1/participants?all=true")
+        for (JsonElement p : AppRunner.getJson("/app/programs/1/participants?all=true")
                 .getAsJsonObject().getAsJsonArray("membersList")) {
             assertNotNull(ShowPages.findText(grid, p.getAsJsonObject().get("name").getAsString()));
         }
@@ -63,7 +61,7 @@ public class ParticipantsTest {
         RecyclerView posts = member.findViewById(R.id.participants_detail_rv);
         String shown = ShowPages.texts(posts);
         assertTrue(shown, shown.startsWith("Марта Гай | Львів, 24 роки | "));
-        JsonArray news = ShowPages.get(server, "/app/participants/11/news?date=0&older=true")
+        JsonArray news = AppRunner.getJson("/app/participants/11/news?date=0&older=true")
                 .getAsJsonObject().getAsJsonArray("memberNewsList");
         for (JsonElement post : news) {
             assertTrue(shown, shown.contains(post.getAsJsonObject().get("name").getAsString()));
@@ -102,7 +100,7 @@ public class ParticipantsTest {
             item.addProperty("name", "Архів Марти " + i);
             seed.getAsJsonArray("participantNews").add(item);
         }
-        StubServer paged = AppRunner.startServer(seed, 0);
+        AppRunner.startServer(seed, 0);
         try {
             Activity hub = ShowPages.openShowTab(SHOW, "Учасники");
             ShowPages.tapRow(hub.findViewById(R.id.participants_gv), "Марта Гай", R.id.layout_participant_item);
@@ -114,16 +112,16 @@ public class ParticipantsTest {
                 posts.scrollBy(0, 100000);
                 AppRunner.settle();
             }
-            JsonArray first = ShowPages.get(paged, "/app/participants/11/news?date=0&older=true")
+            JsonArray first = AppRunner.getJson("/app/participants/11/news?date=0&older=true")
                     .getAsJsonObject().getAsJsonArray("memberNewsList");
             String oldest = first.get(first.size() - 1).getAsJsonObject().get("publishedDate").getAsString();
-            JsonArray older = ShowPages.get(paged, "/app/participants/11/news?date=" + oldest + "&older=true")
+            JsonArray older = AppRunner.getJson("/app/participants/11/news?date=" + oldest + "&older=true")
                     .getAsJsonObject().getAsJsonArray("memberNewsList");
             assertEquals("header and all posts, no loader", 1 + first.size() + older.size(),
                     posts.getAdapter().getItemCount());
             assertTrue(ShowPages.texts(posts), ShowPages.texts(posts).contains("Архів Марти 25"));
         } finally {
-            server = AppRunner.startServer();
+            AppRunner.startServer();
         }
     }
 

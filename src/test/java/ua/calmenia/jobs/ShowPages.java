@@ -116,14 +116,6 @@ final class ShowPages {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    /** What the stub server answers to a GET of the path (the app's own route). */
-    static com.google.gson.JsonElement get(stubserver.StubServer server, String path) throws java.io.IOException {
-        try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(server.url() + path).openStream(),
-                java.nio.charset.StandardCharsets.UTF_8)) {
-            return new com.google.gson.JsonParser().parse(in);
-        }
-    }
-
     static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return view;

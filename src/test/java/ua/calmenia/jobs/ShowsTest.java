@@ -28,12 +28,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +73,7 @@ public class ShowsTest {
     public void onAirShowOnTopThenTheUpcomingOnes() throws Exception {
         ShowActivity activity = launch();
         List<String> names = new ArrayList<>();
-        for (JsonElement show : get("/app/shows").getAsJsonArray()) {
+        for (JsonElement show : AppRunner.getJson("/app/shows").getAsJsonArray()) {
             names.add(show.getAsJsonObject().get("name").getAsString());
         }
         assertEquals(names.get(0), text(activity, R.id.title_tv));
@@ -125,7 +122,7 @@ public class ShowsTest {
 
         AppRunner.startServer(StubServer.loadSeed(), port);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        pull(swipe);
+        AppRunner.pull(swipe);
         assertTrue(AppRunner.waitUntil(() -> activity.findViewById(R.id.cv).isShown() && !swipe.isRefreshing(), 5000));
         assertFalse(activity.findViewById(R.id.wait_next_show_tv).isShown());
         assertEquals("Ранок разом", text(activity, R.id.title_tv));
@@ -152,7 +149,7 @@ public class ShowsTest {
         assertFalse(topics().contains("announcement_102"));
 
         // A refresh subscribes the reminder of each show of the programme.
-        pull(activity.findViewById(R.id.swipe_refresh));
+        AppRunner.pull(activity.findViewById(R.id.swipe_refresh));
         assertTrue(AppRunner.waitUntil(() -> topics().contains("announcement_102"), 5000));
         assertFalse(topics().contains("announcement_201"));
 
@@ -173,7 +170,7 @@ public class ShowsTest {
         header.findViewById(R.id.remind_tv).performClick();
         AppRunner.settle();
         topicsDialog(activity).getView().findViewById(R.id.yes).performClick();
-        pull(activity.findViewById(R.id.swipe_refresh));
+        AppRunner.pull(activity.findViewById(R.id.swipe_refresh));
         assertTrue(AppRunner.waitUntil(() -> topics().containsAll(List.of("announcement_301", "announcement_302")), 5000));
         assertBell(R.drawable.ic_bell_full, header);
 
@@ -188,7 +185,7 @@ public class ShowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(topicsDialog(activity));
 
-        pull(activity.findViewById(R.id.swipe_refresh));
+        AppRunner.pull(activity.findViewById(R.id.swipe_refresh));
         assertTrue(AppRunner.waitUntil(() -> !topics().contains("announcement_301") && !topics().contains("announcement_302"), 5000));
     }
 
@@ -230,7 +227,7 @@ public class ShowsTest {
 
         ViewPager pager = content(activity).getView().findViewById(R.id.viewpager);
         assertEquals("ГОЛОСУВАННЯ", tabTitles(activity).get(pager.getCurrentItem()));
-        String question = get("/app/polls/1003").getAsJsonObject().get("title").getAsString();
+        String question = AppRunner.getJson("/app/polls/1003").getAsJsonObject().get("title").getAsString();
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         assertTrue(AppRunner.waitUntil(() -> AppRunner.visibleTexts(page).contains(question), 5000));
     }
@@ -243,7 +240,7 @@ public class ShowsTest {
         ShowActivity activity = launch();
         activity.findViewById(R.id.close).performClick();
         showItem(activity, "Шосте чуття. Випуск 7").findViewById(R.id.title).performClick();
-        int points = get("/app/programs/2/tour-table/position?uuid=" + uuid).getAsJsonObject().get("points").getAsInt();
+        int points = AppRunner.getJson("/app/programs/2/tour-table/position?uuid=" + uuid).getAsJsonObject().get("points").getAsInt();
         assertSees(activity, points + " " + programme(2).get("pointsName").getAsString());
     }
 
@@ -300,9 +297,9 @@ public class ShowsTest {
         ShowActivity online = launch();
         online.findViewById(R.id.close).performClick();
         showItem(online, "Співоча сцена. Третій прямий ефір").findViewById(R.id.title).performClick();
-        String news = get("/app/programs/1/news?date=0&older=true").getAsJsonObject().getAsJsonArray("newsList")
+        String news = AppRunner.getJson("/app/programs/1/news?date=0&older=true").getAsJsonObject().getAsJsonArray("newsList")
                 .get(0).getAsJsonObject().get("name").getAsString();
-        String participant = get("/app/programs/1/participants?all=true").getAsJsonObject().getAsJsonArray("membersList")
+        String participant = AppRunner.getJson("/app/programs/1/participants?all=true").getAsJsonObject().getAsJsonArray("membersList")
                 .get(0).getAsJsonObject().get("name").getAsString();
         assertSees(online, news, participant);
         online.onBackPressed();
@@ -323,14 +320,8 @@ public class ShowsTest {
         return (ShowActivity) screens.get(screens.size() - 1);
     }
 
-    private JsonElement get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.url() + path).openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in);
-        }
-    }
-
     private JsonObject programme(int id) throws Exception {
-        for (JsonElement programme : get("/app/programs").getAsJsonArray()) {
+        for (JsonElement programme : AppRunner.getJson("/app/programs").getAsJsonArray()) {
             if (programme.getAsJsonObject().get("id").getAsInt() == id) {
                 return programme.getAsJsonObject();
             }
@@ -417,13 +408,5 @@ public class ShowsTest {
 
     private static List<String> topics() {
         return new ArrayList<>(FirebaseMessaging.getInstance().getSubscribedTopics());
-    }
-
-    /** Pulls the list down: the layout's own refresh listener runs, as after the gesture. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppRunner.settle();
     }
 }

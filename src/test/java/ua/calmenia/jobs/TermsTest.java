@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import ua.calmenia.AppRunner;
 import ua.calmenia.R;
 import ua.calmenia.ui.userprofile.TermsActivity;
@@ -21,11 +20,9 @@ import ua.calmenia.ui.userprofile.TermsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppRunner.startServer();
+        AppRunner.startServer();
     }
 
     @Before
@@ -46,7 +43,7 @@ public class TermsTest {
         Activity terms = ShowPages.next(hub);
         assertTrue(terms instanceof TermsActivity);
         String html = ShowPages.webText(terms.findViewById(R.id.terms_web_view));
-        String rules = ShowPages.get(server, "/app/terms/rules").getAsJsonObject().get("text").getAsString();
+        String rules = AppRunner.getJson("/app/terms/rules").getAsJsonObject().get("text").getAsString();
         assertTrue(html, html.endsWith(rules));
     }
 
@@ -56,7 +53,7 @@ public class TermsTest {
         Activity terms = AppRunner.open(ShowPages.pushLink("https://broadcaster.example/terms/x_factor_voting_rules"));
         assertTrue(terms instanceof TermsActivity);
         String html = ShowPages.webText(terms.findViewById(R.id.terms_web_view));
-        String rules = ShowPages.get(server, "/app/terms/x_factor_voting_rules").getAsJsonObject().get("text").getAsString();
+        String rules = AppRunner.getJson("/app/terms/x_factor_voting_rules").getAsJsonObject().get("text").getAsString();
         assertTrue(html, html.endsWith(rules));
     }
 }

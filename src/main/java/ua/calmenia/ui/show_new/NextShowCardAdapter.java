@@ -141,7 +141,7 @@ public class NextShowCardAdapter extends RecyclerView.Adapter<NextShowCardAdapte
      * Level 3 shows a full bell, level 2 a half bell, and levels 0 and 1 an empty bell. Any other
      * value leaves the bell as it was.
      */
-    private void changedColorBell(BellImageView bu, int level) {
+    static void changedColorBell(BellImageView bu, int level) {
         if (level == 0) {
             bu.setEmpty();
         }

@@ -669,7 +669,7 @@ public class ShowActivity extends BaseShowActivity implements OnShowDetailListen
                 .dontAnimate()
                 .into(preview);
 
-        changedColorBell(remindImageView, sharedPreferencesHelper.isFarebaseSubscribe(show.getProgram()));
+        NextShowCardAdapter.changedColorBell(remindImageView, sharedPreferencesHelper.isFarebaseSubscribe(show.getProgram()));
 
         long now = System.currentTimeMillis();
         long start = show.getPublishedDate() * MILLISECONDS_IN_SECOND;
@@ -682,19 +682,6 @@ public class ShowActivity extends BaseShowActivity implements OnShowDetailListen
             downTimerLayout.stop();
             downTimerLayout.setVisibility(View.GONE);
             onlineTape.setVisibility(now < end ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    /**
-     * As in NextShowCardAdapter: level 3 full, level 2 half, levels 0 and 1 empty.
-     */
-    private void changedColorBell(BellImageView bell, int level) {
-        if (level == 3) {
-            bell.setFull();
-        } else if (level == 2) {
-            bell.setHalf();
-        } else if (level == 0 || level == 1) {
-            bell.setEmpty();
         }
     }
 
@@ -858,7 +845,7 @@ public class ShowActivity extends BaseShowActivity implements OnShowDetailListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateColorBell(UpdateColorBellEvent event) {
         if (mCurrentShow != null) {
-            changedColorBell(remindImageView, sharedPreferencesHelper.isFarebaseSubscribe(mCurrentShow.getProgram()));
+            NextShowCardAdapter.changedColorBell(remindImageView, sharedPreferencesHelper.isFarebaseSubscribe(mCurrentShow.getProgram()));
         }
     }
 
