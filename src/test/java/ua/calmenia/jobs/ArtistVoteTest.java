@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -28,6 +30,7 @@ import ua.calmenia.ui.confirm_phone_number.ConfirmationPhoneActivity;
 
 /** Voting for artists (J6) and the emoji reaction vote (J7). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArtistVoteTest {
 
     private StubServer server;
@@ -49,6 +52,7 @@ public class ArtistVoteTest {
         confirm();
         assertEquals("[30011]", myOptions(server, shows, 3001));
         assertShown(shows, shows.getString(R.string.left_votes, 1, 0));
+        assertOnScreen(shows, R.id.viewPager, R.id.ponts_left, R.id.send_rating_btn);
     }
 
     // J6: up to 3 votes per artist, 5 in all: the counter stops at each limit
@@ -68,6 +72,7 @@ public class ArtistVoteTest {
         assertShown(shows, shows.getString(R.string.left_votes, 4, 1));
 
         swipeTo(shows, 2);
+        assertOnScreen(shows, R.id.increment, R.id.cointer_votes, R.id.ponts_left, R.id.send_rating_btn);
         clickId(shows, R.id.increment);
         clickId(shows, R.id.increment);
         click(shows, "Голосувати (1)");
@@ -146,6 +151,22 @@ public class ArtistVoteTest {
     static void clickId(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppRunner.settle();
+    }
+
+    /**
+     * Checks that the views lie whole between the window's top and bottom once they are scrolled
+     * into sight (the show's header folds away as a user scrolls), so that a user can tap them.
+     */
+    static void assertOnScreen(Activity activity, int... ids) {
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            AppRunner.settle();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(activity.getResources().getResourceEntryName(id) + " on screen", view.isShown() && view.getHeight() > 0
+                    && at[1] >= 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
     }
 
     /** Answers yes in the dialog on screen. */

@@ -105,6 +105,27 @@ public class JudgePollTest {
         assertShown(shows, percent(server, 1002, 10021) + "%");
         assertShown(shows, percent(server, 1002, 10023) + "%");
         assertFalse(AppRunner.visibleTexts(shows).contains("Змінити думку"));
+        assertMark(shows, R.drawable.ic_close_red);
+    }
+
+    // J5: ARTIST_CHOOSE: a wrong first pick is a failure too, whatever the second
+    @Test
+    public void artistChooseWithAWrongFirstPickFails() throws Exception {
+        server = livePoll(1002);
+        Activity shows = openShowsLoggedIn(server, OLENA, "olena-pass1");
+        click(shows, "Співоча сцена. Третій прямий ефір");
+        click(shows, "Софія Лан");
+        click(shows, "Марта Гай");
+        click(shows, "Голосувати");
+        assertShown(shows, shows.getString(R.string.fail_artist_choose));
+        assertMark(shows, R.drawable.ic_close_red);
+    }
+
+    /** The result's mark: a green check or a red cross. */
+    static void assertMark(Activity activity, int drawable) {
+        ImageView mark = activity.findViewById(R.id.like_or_dislike);
+        assertTrue(mark.isShown());
+        assertEquals(drawable, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     // J5: ARTIST_LEAVE results follow the server on refresh; the answer can be changed
@@ -216,6 +237,13 @@ public class JudgePollTest {
                 assertFalse(AppRunner.visibleTexts(polls).contains(p.get("title").getAsString()));
             }
         }
+        // An ARTIST_WILL_PASS poll's row shows its artist's picture
+        View row = find(polls.getWindow().getDecorView(), "Чи пройде Марта Гай далі?");
+        while (row.findViewById(R.id.mobile1_iv) == null) {
+            row = (View) row.getParent();
+        }
+        ImageView picture = row.findViewById(R.id.mobile1_iv);
+        assertTrue(AppRunner.waitUntil(() -> picture.isShown() && picture.getDrawable() != null, 5000));
     }
 
     /** A fresh server on which the poll has just opened, so it is the show's newest live one. */

@@ -325,7 +325,7 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
             String[] ids = clearString.toString().split(",");
             for (String id : ids) {
                 for (Poll_options option : mPoll.getPoll_options()) {
-                    if (String.valueOf(option.getId()).equals(id)) {
+                    if (String.valueOf(option.getId()).equals(id.trim())) {
                         if (!option.getRightAnswer()) {
                             mLikeImageView.setSuccess(false);
                             return;

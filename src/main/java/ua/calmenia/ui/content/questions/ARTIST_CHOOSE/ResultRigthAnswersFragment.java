@@ -222,8 +222,8 @@ public class ResultRigthAnswersFragment extends RxFragment {
                     }
                 }
 
-                // In the two-id case this loop runs after the first, so the title ends up
-                // reflecting the second option's right-answer flag.
+                // In the two-id case this loop runs after the first, so a wrong second pick turns
+                // the title to failure.
                 for (int i = 0; i <= pollSpy.getPoll_options().size() - 1; i++) {
 
                     // The leading space matches an id that followed a ", " separator, which
@@ -250,9 +250,7 @@ public class ResultRigthAnswersFragment extends RxFragment {
                         pertentText.setmGoalValue(pollSpy.getPoll_options().get(i).getVotePercent());
                         pertentText.start();
 
-                        if (pollSpy.getPoll_options().get(i).getRightAnswer()) {
-                            mTitleFailorSuccess.setText(getString(R.string.success_artist_choose));
-                        } else
+                        if (!pollSpy.getPoll_options().get(i).getRightAnswer())
                             mTitleFailorSuccess.setText(getString(R.string.fail_artist_choose));
                     }
                 }
@@ -331,7 +329,7 @@ public class ResultRigthAnswersFragment extends RxFragment {
             // matches, the result is success.
             for (String aRightAnswer : rightAnswer) {
                 for (Poll_options pollsOption : mPoll.getPoll_options()) {
-                    if (String.valueOf(pollsOption.getId()).equals(aRightAnswer)) {
+                    if (String.valueOf(pollsOption.getId()).equals(aRightAnswer.trim())) {
                         if (!pollsOption.getRightAnswer()) {
                             mLikeImageView.setSuccess(false);
                             return;
