@@ -18,9 +18,11 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 /**
- * Row 0 is the hint; the adapter's items follow from row 1. setSelection takes rows (so item i is row
- * i + 1), while the item-selected listener is told item positions (the hint is -1) and getAdapter
- * returns the adapter that was set.
+ * Once a hint is set, row 0 is the hint and the adapter's items follow from row 1. The spinner's rows
+ * (its adapter's count, setSelection) include the hint row, so item i is row i + 1; the item-selected
+ * listener is told item positions (the hint is -1), and so is getAdapter().getItem. The spinner keeps
+ * its own item-selected listener from the start, so a selection made before the caller's listener is
+ * set is still reported to that listener once, after layout, as Spinner reports it.
  */
 public class MaterialSpinner extends AppCompatSpinner {
 
@@ -29,26 +31,41 @@ public class MaterialSpinner extends AppCompatSpinner {
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int labelSpace;
 
-    private SpinnerAdapter adapter;
+    private AdapterView.OnItemSelectedListener listener;
     private CharSequence hint;
     private CharSequence floatingLabelText;
 
     public MaterialSpinner(Context context) {
         super(context);
-        labelSpace = initLabel();
+        labelSpace = setUp();
     }
 
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        labelSpace = initLabel();
+        labelSpace = setUp();
     }
 
     public MaterialSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        labelSpace = initLabel();
+        labelSpace = setUp();
     }
 
-    private int initLabel() {
+    private int setUp() {
+        super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (listener != null) {
+                    listener.onItemSelected(parent, view, position - hintRows(), id);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                if (listener != null) {
+                    listener.onNothingSelected(parent);
+                }
+            }
+        });
         labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));
         labelPaint.setColor(Color.GRAY);
@@ -58,32 +75,12 @@ public class MaterialSpinner extends AppCompatSpinner {
 
     @Override
     public void setAdapter(SpinnerAdapter adapter) {
-        this.adapter = adapter;
         super.setAdapter(new HintAdapter(adapter));
     }
 
     @Override
-    public SpinnerAdapter getAdapter() {
-        return adapter;
-    }
-
-    @Override
-    public void setOnItemSelectedListener(final AdapterView.OnItemSelectedListener listener) {
-        if (listener == null) {
-            super.setOnItemSelectedListener(null);
-            return;
-        }
-        super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.onItemSelected(parent, view, position - 1, id);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                listener.onNothingSelected(parent);
-            }
-        });
+    public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     public void setHint(CharSequence hint) {
@@ -101,8 +98,12 @@ public class MaterialSpinner extends AppCompatSpinner {
         setPadding(left, top + labelSpace, right, bottom);
     }
 
+    private int hintRows() {
+        return hint == null ? 0 : 1;
+    }
+
     private void invalidateRows() {
-        SpinnerAdapter rows = super.getAdapter();
+        SpinnerAdapter rows = getAdapter();
         if (rows instanceof BaseAdapter) {
             ((BaseAdapter) rows).notifyDataSetChanged();
         }
@@ -112,7 +113,7 @@ public class MaterialSpinner extends AppCompatSpinner {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (floatingLabelText != null && getSelectedItemPosition() > 0) {
+        if (floatingLabelText != null && getSelectedItemPosition() >= hintRows()) {
             canvas.drawText(floatingLabelText.toString(), getPaddingLeft(), -labelPaint.ascent(), labelPaint);
         }
     }
@@ -138,33 +139,34 @@ public class MaterialSpinner extends AppCompatSpinner {
 
         @Override
         public int getCount() {
-            return items.getCount() + 1;
+            return items.getCount() + hintRows();
         }
 
+        /** Takes the positions the item-selected listener is told: -1 is the hint. */
         @Override
         public Object getItem(int position) {
-            return position == 0 ? hint : items.getItem(position - 1);
+            return position < 0 ? hint : items.getItem(position);
         }
 
         @Override
-        public long getItemId(int position) {
-            return position == 0 ? -1 : items.getItemId(position - 1);
+        public long getItemId(int row) {
+            return row < hintRows() ? -1 : items.getItemId(row - hintRows());
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (position == 0) {
+        public View getView(int row, View convertView, ViewGroup parent) {
+            if (row < hintRows()) {
                 return hintView(convertView, parent, android.R.layout.simple_spinner_item);
             }
-            return items.getView(position - 1, itemConvertView(convertView), parent);
+            return items.getView(row - hintRows(), itemConvertView(convertView), parent);
         }
 
         @Override
-        public View getDropDownView(int position, View convertView, ViewGroup parent) {
-            if (position == 0) {
+        public View getDropDownView(int row, View convertView, ViewGroup parent) {
+            if (row < hintRows()) {
                 return hintView(convertView, parent, android.R.layout.simple_spinner_dropdown_item);
             }
-            return items.getDropDownView(position - 1, itemConvertView(convertView), parent);
+            return items.getDropDownView(row - hintRows(), itemConvertView(convertView), parent);
         }
 
         /** A spinner has one view type, so a recycled hint row is not handed to the items' adapter. */

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -98,6 +100,12 @@ public class ShopTest {
         assertTrue(certificate.getDataString(), certificate.getDataString().endsWith("/sponsors/1/certificates/NW-100002"));
         assertTrue(AppRunner.visibleTexts(hotline).contains("У ВАС 1000 БАЛІВ"));
         assertEquals("{\"user_points\":1000,\"count_user_transactions\":2}", hotlineData(OLENA));
+
+        philips = tab("ПОДАРУНКИ", PhilipsFragment.class);
+        AppRunner.clickText(philips, "Обміняти бали на сертифікат");
+        assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/sponsors/1/certificates/NW-100003"));
+        assertTrue(AppRunner.visibleTexts(philips).contains("У ВАС 500 БАЛІВ"));
+        assertEquals("{\"user_points\":500,\"count_user_transactions\":3}", hotlineData(OLENA));
     }
 
     // J14: a changed address is checked before anything is sent
@@ -130,6 +138,9 @@ public class ShopTest {
         hotline.findViewById(R.id.button_get_promo_code_one).performClick();
         assertEquals("У вас недостатньо балів", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("CheckCorrectEmailDialog"));
+
+        AppRunner.clickText(tab("ПОДАРУНКИ", PhilipsFragment.class), "Обміняти бали на сертифікат");
+        assertEquals("Not enough points", ShadowToast.getTextOfLatestToast());
     }
 
     // J14: a guest is sent to log in
@@ -183,7 +194,7 @@ public class ShopTest {
 
         AppRunner.clickText(grid, "Чашка «Зірка вечора»");
         Activity product = AppRunner.open(shadowOf(hub).getNextStartedActivity());
-        assertTrue(AppRunner.visibleTexts(product).contains("150 балів"));
+        assertTrue(AppRunner.visibleTexts(product).containsAll(Arrays.asList("150 балів", "Червоний")));
         AppRunner.clickText(product.getWindow().getDecorView(), "Купити");
 
         Intent toOrder = shadowOf(product).getNextStartedActivity();
@@ -222,6 +233,29 @@ public class ShopTest {
         assertFalse(order.isFinishing());
         assertEquals(250, AppRunner.getJson("/app/user/points?uuid=8b21c6e4-3f0d-4a7b-b2e9-5d6a7c8e9f02")
                 .getAsJsonObject().get("points").getAsInt());
+    }
+
+    // J15: the size chosen is the one ordered; J16: my orders, loaded beside the shop, list it after a refresh
+    @Test
+    public void ordersTheChosenSize() throws Exception {
+        View shop = openTab("olena@example.com", "olena-pass1", "Шосте чуття. Випуск 7", "МАГАЗИН", PromoShop2Fragment.class);
+        AppRunner.clickText(shop.findViewById(R.id.shopRecyclerView), "Футболка «Шосте чуття»");
+        Activity product = AppRunner.open(shadowOf(hub).getNextStartedActivity());
+        // the spinner showing the default size M opens its list; L is tapped there
+        ((View) AppRunner.findText(product.getWindow().getDecorView(), "M").getParent()).performClick();
+        ListView sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        shadowOf(sizes).clickFirstItemContainingText("L");
+        AppRunner.settle();
+        AppRunner.clickText(product.getWindow().getDecorView(), "Купити");
+        placeOrder(AppRunner.open(shadowOf(product).getNextStartedActivity()),
+                "Олена", "Коваль", "501112233", "olena@example.com", "Київ", "Відділення 12");
+        // the size L item (5012) is the one ordered: one less of it in store
+        assertEquals(2, AppRunner.getJson("/api/v1/medias/1/products/501").getAsJsonObject()
+                .getAsJsonArray("products_in_store").get(1).getAsJsonObject().get("amount").getAsInt());
+
+        View orders = tab("МОЇ ЗАМОВЛЕННЯ", MyOrdersFragment.class);
+        AppRunner.pull(orders.findViewById(R.id.swiperefresh));
+        assertTrue(AppRunner.visibleTexts(orders).contains("Футболка «Шосте чуття»"));
     }
 
     // J16

@@ -240,6 +240,9 @@ class PhilipsFragment : BaseRxFragment() {
     private fun initViews() {
         // The literal equals TERMS_KEY.
         requireView().findViewById<TextView>(R.id.howWorkText).setOnClickListener { context?.let { getTerms(it, "philips_rules") } }
+        requireView().findViewById<View>(R.id.button_exchange).setOnClickListener {
+            exchangeSubject.onNext(PhilipsAction.ExchangeAction(program.id, email.orEmpty()))
+        }
     }
 
     override fun onDestroyView() {

@@ -132,8 +132,9 @@ class OneProduktActivity : AppCompatActivity() {
 
             val adapter = AttibuteSpinnerAdapter(this, entry.value.toMutableList())
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            // Detached while the adapter and initial selection are set, so that setup isn't
-            // recorded in myFilters.
+            // Detached while the adapter and initial selection are set. The spinner still reports
+            // the initial selection once after layout, to the listener set below, so myFilters
+            // starts from the item shown.
             spinners[index].onItemSelectedListener = null
             spinners[index].adapter = adapter
             spinners[index].setPaddingSafe(0, 0, 0, 0)

@@ -2,11 +2,9 @@ package ua.calmenia.ui.content.promoShop.util
 
 import android.support.v7.util.DiffUtil
 import ua.calmenia.ui.content.promoShop.MyOrdersAdapter
-import ua.calmenia.ui.content.promoShop.PromoShop2Adapter
 
 /**
- * Items are cast to PromoShop2Adapter.ListItem.ProduktItem; any other element type throws
- * ClassCastException.
+ * Items are cast to MyOrdersAdapter.ListItem.ProduktItem and compared by their orders.
  */
 internal class OrderCallback(
     val old: List<MyOrdersAdapter.ListItem>, val new: List<MyOrdersAdapter.ListItem>
@@ -17,19 +15,19 @@ internal class OrderCallback(
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 
-        val oldItem = old[oldItemPosition] as PromoShop2Adapter.ListItem.ProduktItem
-        val newItem =  new[newItemPosition] as PromoShop2Adapter.ListItem.ProduktItem
+        val oldItem = old[oldItemPosition] as MyOrdersAdapter.ListItem.ProduktItem
+        val newItem =  new[newItemPosition] as MyOrdersAdapter.ListItem.ProduktItem
 
-        return oldItem.produkt == newItem.produkt
+        return oldItem.order == newItem.order
     }
 
     /**
      * Same check as areItemsTheSame, so matched items are never reported as changed.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldItem = old[oldItemPosition] as PromoShop2Adapter.ListItem.ProduktItem
-        val newItem = new[newItemPosition] as PromoShop2Adapter.ListItem.ProduktItem
+        val oldItem = old[oldItemPosition] as MyOrdersAdapter.ListItem.ProduktItem
+        val newItem = new[newItemPosition] as MyOrdersAdapter.ListItem.ProduktItem
 
-        return oldItem.produkt == newItem.produkt
+        return oldItem.order == newItem.order
     }
 }
