@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -67,10 +68,10 @@ import ua.calmenia.AppRunner;
 import ua.calmenia.R;
 import ua.calmenia.db.SharedPreferencesHelper;
 import ua.calmenia.service.CalmeniaRecognitionService;
+import ua.calmenia.service.CalmeniaRecognitionServiceKtKt;
 import ua.calmenia.service.DismissNotificationReceiver;
 import ua.calmenia.ui.show_new.ShowActivity;
 import ua.calmenia.ui.webads.DiscountWebViewActivity;
-import ua.calmenia.ui.webads.WebAdsBroadcastReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscountsTest {
@@ -117,8 +118,14 @@ public class DiscountsTest {
         rowWithTitle(list, "Manicure -25%").findViewById(R.id.mainLayout).performClick();
         Activity web = AppRunner.open(shadowOf(show).getNextStartedActivity());
         assertTrue(web instanceof DiscountWebViewActivity);
-        assertEquals("Manicure -25%", web.getTitle().toString());
+        assertEquals("Manicure -25%", ((AppCompatActivity) web).getSupportActionBar().getTitle().toString());
         assertEquals("https://offers.example/107", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        // Share, in the action bar, sends the offer's URL.
+        ArrayList<View> share = new ArrayList<>();
+        web.getWindow().getDecorView().findViewsWithText(share, web.getString(R.string.share_discount), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        share.get(0).performClick();
+        Intent sent = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://offers.example/107", sent.getStringExtra(Intent.EXTRA_TEXT));
 
         // Swipe a row open, delete it and confirm.
         View row = rowWithTitle(list, "Second pizza free");
@@ -197,6 +204,7 @@ public class DiscountsTest {
 
         // A tap on the notification opens the offer's page.
         Activity web = AppRunner.open(shadowOf(offer.contentIntent).getSavedIntent());
+        assertEquals("Headphones -20%", ((AppCompatActivity) web).getSupportActionBar().getTitle().toString());
         assertEquals("https://offers.example/102", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         // Back from there leads to the discounts.
         web.onBackPressed();
@@ -219,7 +227,7 @@ public class DiscountsTest {
         assertTrue(AppRunner.waitUntil(() -> !offers.isEmpty(), 5000));
         Galravia offer = offers.get(0);
 
-        app.sendBroadcast(new Intent(app, WebAdsBroadcastReceiver.class).putExtra("galravia", offer));
+        app.sendBroadcast(new Intent(CalmeniaRecognitionServiceKtKt.BROADCAST).setPackage(app.getPackageName()).putExtra("galravia", offer));
         AppRunner.settle();
 
         Intent tab = shadowOf(app).getNextStartedActivity();

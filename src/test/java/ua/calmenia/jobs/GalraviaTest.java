@@ -7,11 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.android.gms.iid.InstanceID;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +37,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,8 +60,13 @@ import net.galravia.sdk.server.common.AuthManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import cloud.priravo.ProxiCloudSdk;
 import stubserver.StubServer;
@@ -58,6 +77,7 @@ import ua.calmenia.ui.webads.DiscountWebViewActivity;
 
 /** The bundled Galravia SDK: the app's use of it (B3) and its public calls against the stub server (L1). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GalraviaTest.WorkKeepingJobScheduler.class)
 public class GalraviaTest {
 
     private static final String APP_KEY = "calmenia-android";
@@ -88,7 +108,7 @@ public class GalraviaTest {
         Galravia offer = byId(offers(g -> GalraviaAPI.ECHOTAGS.offline(app, true, true, 1, 20, g)), 107);
         Activity page = AppRunner.open(new Intent(app, DiscountWebViewActivity.class)
                 .putExtra("galravia", offer).putExtra("from_notification", false));
-        assertEquals("Manicure -25%", page.getTitle().toString());
+        assertEquals("Manicure -25%", ((AppCompatActivity) page).getSupportActionBar().getTitle().toString());
         assertTrue(AppRunner.waitUntil(() -> logged("click", "external:" + APP_KEY + ":1", "id", "107"), 5000));
     }
 
@@ -228,11 +248,16 @@ public class GalraviaTest {
         assertNull(await(g -> GalraviaAPI.STREAMS.unlike(app, jazzStreams.get(0), (e, d) -> g.accept(new Object[]{e, d})))[0]);
         assertEquals("[]", companies(streams(g -> GalraviaAPI.STREAMS.favorites(app, 1, 20, g))));
 
-        // live: the GCM token the SDK's registration service stores, then the streaming report
-        app.getSharedPreferences("net.galravia.sdk.gcm.TokenStorage", Context.MODE_PRIVATE).edit()
-                .putString("PREF_TOKEN", "gcm-token-1").commit();
+        // live: with no token yet the SDK's registration job fetches and stores one, then reports streaming with it
+        SharedPreferences tokens = app.getSharedPreferences("net.galravia.sdk.gcm.TokenStorage", Context.MODE_PRIVATE);
         GalraviaGCM.MANAGER.reportStreaming(app, "sender-1", jazzStreams.get(0).getId());
-        assertTrue(AppRunner.waitUntil(() -> "{\"gcm-token-1\":2}".equals(stub("live").toString()), 5000));
+        runEnqueuedWork(app);
+        String token = InstanceID.getInstance(app).getToken("sender-1", "GCM", null);
+        assertEquals(token, tokens.getString("PREF_TOKEN", null));
+        assertTrue(AppRunner.waitUntil(() -> ("{\"" + token + "\":2}").equals(stub("live").toString()), 5000));
+        GalraviaGCM.MANAGER.fetchToken(app, "sender-2");
+        runEnqueuedWork(app);
+        assertEquals(InstanceID.getInstance(app).getToken("sender-2", "GCM", null), tokens.getString("PREF_TOKEN", null));
     }
 
     // L1: catalogues and offline reports
@@ -278,6 +303,47 @@ public class GalraviaTest {
     }
 
     // ----- helpers -----
+
+    /** Robolectric's job scheduler, also keeping the work enqueued for each job as the system's does. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final Map<Integer, Queue<JobWorkItem>> WORK = new ConcurrentHashMap<>();
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            WORK.computeIfAbsent(job.getId(), id -> new ConcurrentLinkedQueue<>()).add(work);
+            return super.enqueue(job, work);
+        }
+    }
+
+    /** The host's part of the pending jobs: binds each job's service and hands it the job's work until none is left. */
+    private static void runEnqueuedWork(Application app) throws Exception {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            Queue<JobWorkItem> work = WorkKeepingJobScheduler.WORK.remove(job.getId());
+            boolean[] drained = new boolean[1];
+            Binder callback = new Binder();
+            callback.attachInterface(new IJobCallback.Default() {
+                @Override
+                public JobWorkItem dequeueWork(int jobId) {
+                    JobWorkItem next = work.poll();
+                    drained[0] = next == null;
+                    return next;
+                }
+
+                @Override
+                public boolean completeWork(int jobId, int workId) {
+                    return true;
+                }
+            }, IJobCallback.Stub.DESCRIPTOR);
+            Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+            IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(new JobParameters(callback, null, job.getId(),
+                    job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            assertTrue(AppRunner.waitUntil(() -> drained[0], 5000));
+        }
+    }
 
     /** Starts a call whose callback hands its arguments to the consumer, and waits for them. */
     private static Object[] await(Consumer<Consumer<Object[]>> call) {

@@ -28,6 +28,8 @@ public final class RegistrationIntentService extends JobIntentService {
 
     private static final String EXTRA_STREAM_ID = "EXTRA_STREAM_ID";
 
+    private static final int JOB_ID = 1000;
+
     /**
      * Used to let you initiate flow of receiving token from GCM servers.
      * After token is retrieved, it is saved to the shared preferences.
@@ -40,7 +42,7 @@ public final class RegistrationIntentService extends JobIntentService {
         // No stream extra is added, so onHandleWork only stores the token and reports nothing.
         Intent startingIntent = new Intent(context, RegistrationIntentService.class);
         startingIntent.putExtra(EXTRA_SENDER_ID, senderId);
-        context.startService(startingIntent);
+        enqueueWork(context, RegistrationIntentService.class, JOB_ID, startingIntent);
     }
 
     /**
@@ -59,7 +61,7 @@ public final class RegistrationIntentService extends JobIntentService {
             // A null streamId still sets the extra, so the handler reports with a null stream
             // rather than skipping the report.
             startingIntent.putExtra(EXTRA_STREAM_ID, streamId);
-            context.startService(startingIntent);
+            enqueueWork(context, RegistrationIntentService.class, JOB_ID, startingIntent);
         }
     }
 
