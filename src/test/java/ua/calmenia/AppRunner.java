@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,8 +87,9 @@ public final class AppRunner {
     /**
      * Clears what the process keeps from an earlier test on this host, where a phone would start a
      * new process: the content cache's database helper, ButterKnife's click debounce (its
-     * re-enabling post is dropped with the looper of the test that clicked last) and the Galravia
-     * SDK's request queue (whose answers would reach the next test's looper).
+     * re-enabling post is dropped with the looper of the test that clicked last), the Galravia
+     * SDK's request queue (whose answers would reach the next test's looper) and Glide (whose
+     * unfinished loads, finished on a dropped looper, would hold later loads of the same picture).
      */
     public static void freshProcess() {
         try {
@@ -115,6 +118,14 @@ public final class AppRunner {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        if (Glide.isSetup()) {
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+            Field appImages = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            appImages.setAccessible(true);
+            appImages.set(RequestManagerRetriever.get(), null);
+        }
     }
 
     public static Intent launcherIntent() {
