@@ -134,11 +134,7 @@ public class ArtistVoteTest {
 
     /** Taps the picture on the artist's card, the one the pager shows. */
     static void tapCard(Activity activity, String name) {
-        View card = JudgePollTest.find(activity.getWindow().getDecorView(), name);
-        while (card.findViewById(R.id.image) == null) {
-            card = (View) card.getParent();
-        }
-        assertTrue(card.findViewById(R.id.image).performClick());
+        assertTrue(JudgePollTest.besideText(activity, name, R.id.image).performClick());
         AppRunner.settle();
     }
 

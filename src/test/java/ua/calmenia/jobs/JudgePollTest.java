@@ -88,9 +88,7 @@ public class JudgePollTest {
     // J5: ARTIST_CHOOSE takes exactly members_to_out (2) picks and shows whether they were right
     @Test
     public void artistChooseTakesTwoPicksAndTellsIfTheyWereRight() throws Exception {
-        server = livePoll(1002);
-        Activity shows = openShowsLoggedIn(server, OLENA, "olena-pass1");
-        click(shows, "Співоча сцена. Третій прямий ефір");
+        Activity shows = openArtistChoose();
         click(shows, "Марта Гай");
         click(shows, "Голосувати");
         assertEquals(shows.getString(R.string.choose_participant), ShadowToast.getTextOfLatestToast());
@@ -111,14 +109,20 @@ public class JudgePollTest {
     // J5: ARTIST_CHOOSE: a wrong first pick is a failure too, whatever the second
     @Test
     public void artistChooseWithAWrongFirstPickFails() throws Exception {
-        server = livePoll(1002);
-        Activity shows = openShowsLoggedIn(server, OLENA, "olena-pass1");
-        click(shows, "Співоча сцена. Третій прямий ефір");
+        Activity shows = openArtistChoose();
         click(shows, "Софія Лан");
         click(shows, "Марта Гай");
         click(shows, "Голосувати");
         assertShown(shows, shows.getString(R.string.fail_artist_choose));
         assertMark(shows, R.drawable.ic_close_red);
+    }
+
+    /** Opens, logged in, the show whose ARTIST_CHOOSE poll (1002) is live. */
+    private Activity openArtistChoose() throws Exception {
+        server = livePoll(1002);
+        Activity shows = openShowsLoggedIn(server, OLENA, "olena-pass1");
+        click(shows, "Співоча сцена. Третій прямий ефір");
+        return shows;
     }
 
     /** The result's mark: a green check or a red cross. */
@@ -238,11 +242,7 @@ public class JudgePollTest {
             }
         }
         // An ARTIST_WILL_PASS poll's row shows its artist's picture
-        View row = find(polls.getWindow().getDecorView(), "Чи пройде Марта Гай далі?");
-        while (row.findViewById(R.id.mobile1_iv) == null) {
-            row = (View) row.getParent();
-        }
-        ImageView picture = row.findViewById(R.id.mobile1_iv);
+        ImageView picture = (ImageView) besideText(polls, "Чи пройде Марта Гай далі?", R.id.mobile1_iv);
         assertTrue(AppRunner.waitUntil(() -> picture.isShown() && picture.getDrawable() != null, 5000));
     }
 
@@ -365,6 +365,15 @@ public class JudgePollTest {
         }
         assertTrue(view.performClick());
         AppRunner.settle();
+    }
+
+    /** The view with the id in the nearest row or card that holds the shown text. */
+    static View besideText(Activity activity, String text, int id) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     static View find(View view, String text) {
