@@ -39,8 +39,8 @@ public class InternalStorageJsonUtil {
     }
 
     /**
-     * Returns without waiting for the task, so the file may not be written yet and an IOException
-     * from the task does not reach the caller.
+     * Waits for the task, so the file is written when this returns and an IOException from the
+     * task reaches the caller as ExecutionException.
      */
     public <T> void saveAsJsonToFile(final List<T> objects, final Class<?> clazz, final String fileName) throws ExecutionException, InterruptedException {
         executor.submit(new Callable<Void>() {
@@ -78,7 +78,7 @@ public class InternalStorageJsonUtil {
                 }
                 return null;
             }
-        });
+        }).get();
     }
 
     public <T> List<T> loadJsonFromFile(final String filename, final Class<?> clazz) throws ExecutionException, InterruptedException {
@@ -113,7 +113,7 @@ public class InternalStorageJsonUtil {
 
     public void removeDataFromFile(final String filename) throws ExecutionException, InterruptedException {
         // Writes "[]" rather than deleting, so a later load yields an empty list. Like save, this
-        // does not wait for the write.
+        // waits for the write.
         executor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -132,7 +132,7 @@ public class InternalStorageJsonUtil {
                 }
                 return null;
             }
-        });
+        }).get();
     }
 
     private boolean renameFile(String oldName, String newName) {
