@@ -274,7 +274,7 @@ public class WiFiLocationManager {
         Iterator<String> iterator = _wifiSpotsOnEnter.keySet().iterator();
         while (iterator.hasNext()) {
             String ssid = iterator.next();
-            Logger.log.debug("WiFi - Left time - " + ssid + "  " + (_exitTime - now - _wifiSpotsOnEnter.get(ssid)));
+            Logger.log.debug("WiFi - Left time - " + ssid + "  " + (_exitTime - (now - _wifiSpotsOnEnter.get(ssid))));
             if (now - _wifiSpotsOnEnter.get(ssid) > _exitTime) {
                 iterator.remove();
                 Logger.log.debug("WiFi - NOT AVAILABLE - " + ssid + " onExit");
