@@ -296,6 +296,8 @@ public class DISSpinnerView extends ImageView implements DISReticleOffset {
   }
 
   private void show(){
+    if(mCtimer != null)
+      mCtimer.cancel();
     if (!this.isShown()) {
       this.setVisibility(VISIBLE);
     }
