@@ -81,9 +81,9 @@ class AudioConfiguration {
             mSampleRate = requestedSampleRate;
             mChannels = needChannels;
 
-            // Two bytes per 16-bit sample for one channel, so 16000 Hz gives 32000 bytes per
+            // Two bytes per 16-bit sample for each channel, so 16000 Hz mono gives 32000 bytes per
             // second.
-            int minBufferBytes = mSampleRate * 2;
+            int minBufferBytes = mSampleRate * 2 * ((needChannels == AudioFormat.CHANNEL_IN_MONO) ? 1 : 2);
             // use the requested buffer length unless the device minimum is larger
             int bufferBytes;
             // For example, 16000 Hz with a 1 s request gives 32000 bytes, unless the device
