@@ -43,6 +43,7 @@ public abstract class AudioHelper {
     private Canvas mCanvas = null;
     private Paint mPresentPaint = new Paint();
     private boolean mErrorMicInit = false;
+    private boolean mServiceBound = false;
 
     //context required to initialize audio job
     private Context mAppContext;
@@ -130,6 +131,7 @@ public abstract class AudioHelper {
         try {
             serviceIntent = new Intent(mAppContext, AudioService.class);
             mAppContext.bindService(serviceIntent, mAudioServiceConnection, Context.BIND_AUTO_CREATE);
+            mServiceBound = true;
         }
         catch (Throwable e) {
             mErrorMicInit = true;
@@ -141,10 +143,11 @@ public abstract class AudioHelper {
      * Use this method inside your activity's {@link android.app.Activity#onPause()}
      */
     public void stop() {
-        // This only unbinds once connected. onServiceDisconnected is not called for an unbind, so
-        // the reference is cleared below.
-        if (mAudioService != null) {
+        // This unbinds whenever bound, even before the connection arrives. onServiceDisconnected
+        // is not called for an unbind, so the reference is cleared below.
+        if (mServiceBound) {
             mAppContext.unbindService(mAudioServiceConnection);
+            mServiceBound = false;
         }
         if (mAudioService != null) {
             // Releasing the thread lets the next connection resume through startRecording with the
