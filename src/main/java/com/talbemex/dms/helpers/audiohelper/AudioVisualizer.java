@@ -126,14 +126,13 @@ class AudioVisualizer {
 
         lastX = 0f;
 
-        // The first point uses the mfSlope left by the previous call, because it is recomputed
-        // only below.
+        // ±22000 maps to half the height.
+        mfSlope = height / 2.0f / 22000.0f;
+
+        // The first point uses the same slope as the rest of the trace.
         float fBit = buffer.getShort(0);
         float fBitVar = mfSlope * fBit;
         lastY = (height / 2) - fBitVar;
-
-        // ±22000 maps to half the height.
-        mfSlope = height / 2.0f / 22000.0f;
 
         Paint pRed = new Paint(p);
         pRed.setAlpha(127);
@@ -142,8 +141,8 @@ class AudioVisualizer {
 
             float index = (i * linearScale);
 
-            // Clearing bit 0 gives an even byte offset, so getShort reads whole samples.
-            y = (height / 2) - (mfSlope * (float) buffer.getShort(((((int) index) & ~1))));
+            // Doubling the sample index gives its even byte offset, so getShort reads whole samples.
+            y = (height / 2) - (mfSlope * (float) buffer.getShort(((int) index) * 2));
             c.drawLine(lastX, lastY, i, y, pRed);
             lastX = i;
             lastY = y;
