@@ -358,7 +358,7 @@ public class Payload {
         // Expanded fresh is tried first because it fills mDatabar from its own DataBar string.
         // createDataBar only parses the CPM path while mDatabar is still null, so swapping the
         // order would read AIs from the raw CPM instead.
-        if (createExpandedFresh() || createDataBar()) {
+        if ((createExpandedFresh() || createDataBar()) && mDatabar != null) {
           value = DataBarInfo.getFormatted(mDatabar);
         }
         break;
@@ -526,7 +526,7 @@ public class Payload {
       return null;
     }
 
-    if (createExpandedFresh() || createDataBar()) {
+    if ((createExpandedFresh() || createDataBar()) && mDatabar != null) {
       Iterator<DataBarInfo> iterator = mDatabar.iterator();
       while (iterator.hasNext()) {
         DataBarInfo i = iterator.next();
