@@ -216,10 +216,14 @@ public abstract class RecognitionService extends Service {
             mAudioHelper = new AudioHelper() {
                 @Override
                 public void onAudioBuffer(ByteBuffer byteBuffer) {
-                    if (mAudioCaptureReader != null) {
-                        try {
-                            mAudioCaptureReader.processAudioSamples(byteBuffer);
-                        } catch (ReaderException ignore) {
+                    // Locks the monitor stopDM holds, so the reader is not released meanwhile. A
+                    // second lock would deadlock against a synchronized payloadRecognized.
+                    synchronized (RecognitionService.this) {
+                        if (mAudioCaptureReader != null) {
+                            try {
+                                mAudioCaptureReader.processAudioSamples(byteBuffer);
+                            } catch (ReaderException ignore) {
+                            }
                         }
                     }
                 }
