@@ -38,6 +38,7 @@ public class CitiesRequests {
     public void cities(@NonNull final Context context, long countryId, long page, long perItems,
                             @NonNull final CitiesCallback callback) {
         final CitiesRequest request;
+        final String cacheKey = "CITIES.cities." + countryId + "." + page + "." + perItems;
         try {
             request = new CitiesRequest(context, countryId, page, perItems,
                     new Response.Listener<CitiesResponse>() {
@@ -55,9 +56,9 @@ public class CitiesRequests {
                                 return;
                             }
 
-                            // One list is stored under this key for every country and page, so
-                            // each successful call replaces it.
-                            CacheManager.INSTANCE.put(context, "CITIES.cities", cities);
+                            // One list is stored per country, page and page size, so each
+                            // successful call replaces only the list for that request.
+                            CacheManager.INSTANCE.put(context, cacheKey, cities);
 
                             callback.onCompleted(cities, null);
                         }
@@ -66,7 +67,7 @@ public class CitiesRequests {
                 public void onErrorResponse(VolleyError e) {
                     BasicError error = new BasicError(e);
                     ArrayList<City> cities = (ArrayList<City>) CacheManager.INSTANCE
-                            .get(context, "CITIES.cities");
+                            .get(context, cacheKey);
 
                     // Connection loss is checked first. Only after that does a missing server
                     // error mean an unknown failure.
@@ -82,7 +83,7 @@ public class CitiesRequests {
                     callback.onCompleted(cities, GalraviaAPI.Error.INVALID_DATA);
                 }
             });
-            // The tag equals the cache key, so Volley's cancelAll on that tag can drop these
+            // All city requests share this tag, so Volley's cancelAll on that tag can drop these
             // requests.
             request.setTag("CITIES.cities");
         } catch (GalraviaSDK.NotInitializedException e) {
@@ -93,7 +94,7 @@ public class CitiesRequests {
         // A request that can't be queued is reported as no connection, with the cached list.
         if(!ServerRequestsLauncher.getInstance(context).addToRequestQueue(request)) {
             ArrayList<City> cities = (ArrayList<City>) CacheManager.INSTANCE
-                    .get(context, "CITIES.cities");
+                    .get(context, cacheKey);
             callback.onCompleted(cities, GalraviaAPI.Error.NO_SERVER_CONNECTION);
         }
     }
