@@ -194,7 +194,7 @@ public abstract class BaseRequest<T> extends Request<T> implements Serializable 
             // body.
             return Response.error(error);
         } catch (Exception other) {//other error
-            final VolleyError base = new VolleyError(other);
+            final VolleyError base = new VolleyError(other.toString());
             base.initCause(other);
             return Response.error(base);
         }
