@@ -14,9 +14,8 @@ import java.util.List;
  */
 public class ACRCloudRecognition {
 
-    // ACRCloud status codes. These constants are declared first on purpose: the required-field
-    // walk of JsonDeserializerWithOptions stops at the first number it meets, so it never walks
-    // into the raw JsonObjects below (their trees link back to their parents).
+    // ACRCloud status codes. The required-field walk of JsonDeserializerWithOptions skips the raw
+    // JsonObjects below, whose trees link back to their parents.
     private static final int CODE_SUCCESS = 0;
     private static final int CODE_NO_RESULT = 1001;
     private static final int CODE_TIMEOUT = 2005;

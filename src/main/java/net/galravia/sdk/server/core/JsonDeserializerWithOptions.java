@@ -59,6 +59,10 @@ public class JsonDeserializerWithOptions<T> implements JsonDeserializer<T> {
      */
     private void checkRequiredFields(@NonNull final Field[] fields,
                                      @NonNull final Object result) throws JsonParseException {
+        // Gson's own tree has no required fields, and its nodes link back to their parents.
+        if (result instanceof JsonElement) {
+            return;
+        }
         //if list then check all elements
         if (result instanceof List) {
             // Each list element is checked, along with its own superclasses.
@@ -92,8 +96,11 @@ public class JsonDeserializerWithOptions<T> implements JsonDeserializer<T> {
                         || fieldValue instanceof Byte
                         || fieldValue instanceof Integer
                         || fieldValue instanceof Float
+                        || fieldValue instanceof Double
+                        || fieldValue instanceof Short
+                        || fieldValue instanceof Character
                         || fieldValue instanceof Boolean) {
-                    break;
+                    continue;
                 } else {//continue to check
                     final Class<?> fieldType = fieldValue.getClass();
                     // Any other non-null value is walked recursively, through both its declared
