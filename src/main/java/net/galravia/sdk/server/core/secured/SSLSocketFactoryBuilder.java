@@ -221,8 +221,12 @@ import javax.net.ssl.TrustManagerFactory;
 
         if (mUserCertificateResource != 0) {
             InputStream userCertIS = new BufferedInputStream(mContext.getResources().openRawResource(mUserCertificateResource));
-            X509Certificate userCertificate = (X509Certificate) certFactory.generateCertificate(userCertIS);
-            return userCertificate;
+            try {
+                X509Certificate userCertificate = (X509Certificate) certFactory.generateCertificate(userCertIS);
+                return userCertificate;
+            } finally {
+                try { userCertIS.close(); } catch (IOException ignored) { }
+            }
         }
         return null;
     }
