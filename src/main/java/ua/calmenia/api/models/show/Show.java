@@ -253,6 +253,7 @@ public class Show implements Parcelable {
         dest.writeString(this.mobile2);
         dest.writeString(this.logoMenuAndroid);
         dest.writeString(this.logoWatermarkAndroid);
+        dest.writeString(this.description);
         dest.writeString(this.show_photo);
         dest.writeString(this.commentsTopic);
         dest.writeInt(this.status);
@@ -279,6 +280,7 @@ public class Show implements Parcelable {
         this.mobile2 = in.readString();
         this.logoMenuAndroid = in.readString();
         this.logoWatermarkAndroid = in.readString();
+        this.description = in.readString();
         this.show_photo = in.readString();
         this.commentsTopic = in.readString();
         this.status = in.readInt();
