@@ -85,8 +85,8 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
     public static final String EXTRA_FROM_NOTIFICATION = "extra:from_notification";
 
     /**
-     * These fields live as long as the service instance. The two bitmaps are only reassigned when
-     * a message carries an image URL.
+     * These fields live as long as the service instance. The two bitmaps are set again for every
+     * message, to null when it carries no image URL.
      */
     Intent openNotificationWithLink;
     PendingIntent resultPendingIntent;
@@ -147,6 +147,8 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
         String link = notificationData.get(DATA_LINK);
         // Images are downloaded synchronously before the notification is shown. A slow server
         // delays the notification, and a failed download leaves null.
+        bitmapSmall = null;
+        bitmapLarge = null;
         if (bannerSmall != null) {
             bitmapSmall = getBitmapfromUrl(bannerSmall);
         }
@@ -182,6 +184,9 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
 
     private void sendAnalitickEvent(String notificationTitle) {
         int lenght;
+        if (notificationTitle == null) {
+            notificationTitle = "";
+        }
         // Answers gets the full title when it is under 100 characters, otherwise only its first
         // 95. A 120-character title is cut to 95. Firebase always receives the whole title.
         if (notificationTitle.length() < 100) {
@@ -331,7 +336,7 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
             notificationBuilder
                     .setSound(Uri.parse("android.resource://"
                             + getPackageName()
-                            + "/R.raw/no_sound"))
+                            + "/raw/no_sound"))
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
@@ -415,7 +420,7 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
                 // With no matching section the intent is still null here, and the resulting
                 // NullPointerException leads into the catch below.
                 intentFromNotification.setData(Uri.parse(shortUrl));
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
                 // Unknown section: fall back to the main screen
                 intentFromNotification = new Intent("ua.calmenia.intent.action.main");
                 intentFromNotification.setData(Uri.parse("https://broadcaster.example/main"));
@@ -483,18 +488,27 @@ public class SimpleFirechatMessagingService extends FirebaseMessagingService {
      * null, and so does data BitmapFactory cannot decode.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
