@@ -51,7 +51,7 @@ public class SharedPreferencesHelper {
     private final String SHARED_PREFERENCES_UPDATE_TIME = "update_time";
     private final String SHARED_PREFERENCES_USER_PHONE = "phone";
     private final String SHARED_PREFERENCES_USER_EMAIL = "email";
-    private final String SHARED_PREFERENCES_USER_POINTS = "points";
+    private final String SHARED_PREFERENCES_USER_POINTS = "user_points";
     private final String SHARED_PREFERENCES_PHONE_NOT_VERIFIED = "phone_not_verif";
     private final String SHARED_PREFERENCES_SEND_CODE_TIME = "CODE_time";
     private final Context mContext;
