@@ -69,8 +69,8 @@ public class ObservableDetailParticipantsDb {
                 participants.add(participantss);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return participants;
     }
 
@@ -83,23 +83,26 @@ public class ObservableDetailParticipantsDb {
         mDbHelper.openForRead();
         List<DetailParticipants> participants = new ArrayList<>();
         Cursor cursor = mDbHelper.getDetailParticipant(id);
-        if (cursor.moveToFirst()) {
-            do {
+        try {
+            if (cursor.moveToFirst()) {
+                do {
 
-                DetailParticipants participantss = new DetailParticipants();
-                participantss.setId(cursor.getInt(1));
-                participantss.setName(cursor.getString(2));
-                participantss.setPublishedDate(cursor.getLong(3));
-                participantss.setIdParticipants(cursor.getLong(8));
-                participantss.setMobile1(cursor.getString(4));
-                participantss.setMobile2(cursor.getString(5));
-                participantss.setText(cursor.getString(6));
-                participantss.setVideoUrl(cursor.getString(7));
-                participantss.setWebsite_url(cursor.getString(9));
+                    DetailParticipants participantss = new DetailParticipants();
+                    participantss.setId(cursor.getInt(1));
+                    participantss.setName(cursor.getString(2));
+                    participantss.setPublishedDate(cursor.getLong(3));
+                    participantss.setIdParticipants(cursor.getLong(8));
+                    participantss.setMobile1(cursor.getString(4));
+                    participantss.setMobile2(cursor.getString(5));
+                    participantss.setText(cursor.getString(6));
+                    participantss.setVideoUrl(cursor.getString(7));
+                    participantss.setWebsite_url(cursor.getString(9));
 
-                participants.add(participantss);
+                    participants.add(participantss);
 
-            } while (cursor.moveToNext());
+                } while (cursor.moveToNext());
+            }
+        } finally {
             cursor.close();
         }
         return participants;
@@ -160,8 +163,8 @@ public class ObservableDetailParticipantsDb {
                 participants.add(participantss);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return participants;
     }
 
@@ -187,8 +190,8 @@ public class ObservableDetailParticipantsDb {
                 participants.add(participantss);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return participants;
     }
 
