@@ -78,8 +78,8 @@ public class ObservableNewsDb {
                 news.add(news1);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return news;
     }
 
@@ -115,8 +115,8 @@ public class ObservableNewsDb {
                 news.add(news1);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return news;
     }
 
@@ -149,6 +149,7 @@ public class ObservableNewsDb {
             cursor.close();
         } else {
             Timber.d("empty array");
+            cursor.close();
             return news;
         }
         Timber.d("MIN DATE : %s", news.get(0).getPublishedDate() + "");
@@ -184,6 +185,7 @@ public class ObservableNewsDb {
             cursor.close();
         } else {
             Timber.d("empty array");
+            cursor.close();
             return news;
         }
         return news;
