@@ -457,8 +457,8 @@ public class ObservableSecondScreenRepo {
 
     /**
      * Mirrors updateRepoNews for detail participants, with one difference. The delta is not stored
-     * inside map. On the range-sync path only the sync reply reaches onNext. On the full-page path
-     * the delta is stored after the delete.
+     * inside map. On the range-sync path it is stored before the sync starts, and only the sync
+     * reply reaches onNext. On the full-page path the delta is stored after the delete.
      */
     public Observable<String> updateRepoDetailParticipants(long idParticipants) {
         final BehaviorSubject<String> requestSubject = BehaviorSubject.create();
@@ -502,6 +502,7 @@ public class ObservableSecondScreenRepo {
                         @Override
                         public Observable<Response<DetailParticipantsV2List>> call(Response<DetailParticipantsV2List> detailParticipantsV2ListResponse) {
                             if (detailParticipantsV2ListResponse.body().getDetailParticipantsList().size() < ONE_PAGE_SIZE) {
+                                mDatabaseDetailPartcipants.insertDetailParticipantsList(detailParticipantsV2ListResponse.body().getDetailParticipantsList());
                                 return createSyncDetailParticipantsObservable(idParticipants);
                             } else {
                                 // Must run before onNext inserts this page, or the fresh rows
