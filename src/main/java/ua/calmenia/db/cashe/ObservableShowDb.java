@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
 
 import ua.calmenia.api.models.show.Show;
 
@@ -23,11 +25,15 @@ public class ObservableShowDb {
     }
 
     public Observable<List<Show>> getObservableShow(){
-        // The read runs per subscription on the subscriber's thread. The subject is joined only
-        // after the read ends, so an insert made during the read is not seen.
-        return Observable.fromCallable(() -> {
-            return getAllShowFromDb();
-        }).concatWith(mSubject);
+        // The read runs per subscription on the subscriber's thread. The subject is joined before
+        // the read starts and keeps its latest list, so an insert made during the read is seen.
+        return Observable.defer(() -> {
+            ReplaySubject<List<Show>> updates = ReplaySubject.createWithSize(1);
+            Subscription connection = mSubject.subscribe(updates);
+            return Observable.fromCallable(() -> {
+                return getAllShowFromDb();
+            }).concatWith(updates).doOnUnsubscribe(connection::unsubscribe);
+        });
 
     }
 
@@ -78,7 +84,7 @@ public class ObservableShowDb {
                     oneShow.getDescription(), oneShow.getCommentsTopic(),
                     oneShow.getOrder());
 
-            if (insertId!=-1){
+            if (insertId==-1){
                 mDbHelper.updateShow(oneShow.getId(), oneShow.getName(),
                         oneShow.getPublishedDate(), oneShow.getEndPublishedDate(),
                         oneShow.getProgram(), oneShow.getMobile1(), oneShow.getMobile2(),
