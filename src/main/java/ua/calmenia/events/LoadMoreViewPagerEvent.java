@@ -14,4 +14,8 @@ public class LoadMoreViewPagerEvent {
     public LoadMoreViewPagerEvent(List<News> news) {
         this.news = news;
     }
+
+    public List<News> getNews() {
+        return news;
+    }
 }
