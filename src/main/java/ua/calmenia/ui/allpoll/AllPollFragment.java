@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class AllPollFragment extends Fragment {
     private PollAdapter mAdapter;
     private final ArrayList<Poll> mData = new ArrayList<>();
     private Show mShow;
+    private Subscription mSubscription;
 
     public AllPollFragment() {
         // Required empty public constructor
@@ -100,7 +102,7 @@ public class AllPollFragment extends Fragment {
     }
 
     private void getPoll(long id) {
-        api.getPollsList(id).subscribeOn(Schedulers.io())
+        mSubscription = api.getPollsList(id).subscribeOn(Schedulers.io())
                 .flatMap(listResponse -> Observable.from(listResponse.body()))
                 .filter(poll -> {
                     // For example, 1500000000123 ms becomes 1500000000 s. A poll starting exactly
@@ -133,6 +135,15 @@ public class AllPollFragment extends Fragment {
                         Timber.d(e.getMessage());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
 }
