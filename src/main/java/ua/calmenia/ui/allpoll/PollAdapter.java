@@ -75,6 +75,8 @@ class PollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Each case loads getMobile1 images on a fast connection and getMobile2 otherwise. The
         // options list must hold two entries for TYPE_ARTIST_OFF and TYPE_ARTIST_VOTE, and one for
         // TYPE_ARTIST_WILL_PASS.
+        Glide.clear(viewHolder.mobile1);
+        Glide.clear(viewHolder.mobile2);
         switch (poll.getType_id()) {
             case TYPE_ARTIST_OFF:
                 viewHolder.mobile1.setVisibility(View.VISIBLE);
@@ -135,6 +137,10 @@ class PollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .into(viewHolder.mobile2);
                     }
                 }
+                break;
+            default:
+                viewHolder.mobile1.setVisibility(View.INVISIBLE);
+                viewHolder.mobile2.setVisibility(View.INVISIBLE);
                 break;
         }
 
