@@ -149,10 +149,10 @@ public class ConfirmationPhoneActivity extends RxAppCompatActivity {
 
     private void sentPhoneUUIDtoServer() {
         mProgressBar.setVisibility(View.VISIBLE);
-        // The pending number is saved before the request. After a failed request the next onCreate
-        // still jumps to the code screen.
-        sharedPreferencesHelper.writePhoneNotVerif(getString(R.string.phone_numb) + mInputPhone.getText().toString());
-        SendingPhone sendingPhone = new SendingPhone(sharedPreferencesHelper.getToken(), getString(R.string.phone_numb) + mInputPhone.getText().toString());
+        // The pending number is saved only after the server accepts the request, so a failed
+        // request does not make the next onCreate jump to the code screen.
+        final String pendingPhone = getString(R.string.phone_numb) + mInputPhone.getText().toString();
+        SendingPhone sendingPhone = new SendingPhone(sharedPreferencesHelper.getToken(), pendingPhone);
         api.sentPhoneUUID(sendingPhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,14 +161,13 @@ public class ConfirmationPhoneActivity extends RxAppCompatActivity {
                                 mProgressBar.setVisibility(View.GONE);
                                 Utils.checkingServerVerifNumberResponce(this, artistResponse.body().getMessage());
                             } else {
+                                sharedPreferencesHelper.writePhoneNotVerif(pendingPhone);
                                 successSending();
                             }
                         }, throwable -> {
-                            // Only HTTP 5xx failures hide the progress bar and show a message.
-                            if (throwable instanceof HttpException && ((HttpException) throwable).code() >= 500) {
-                                mProgressBar.setVisibility(View.GONE);
-                                Toast.makeText(this, getString(R.string.verif_error_general), Toast.LENGTH_LONG).show();
-                            }
+                            // Any failure hides the progress bar and shows a message.
+                            mProgressBar.setVisibility(View.GONE);
+                            Toast.makeText(this, getString(R.string.verif_error_general), Toast.LENGTH_LONG).show();
                         }
                 );
     }
