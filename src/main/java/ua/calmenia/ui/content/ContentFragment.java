@@ -199,6 +199,11 @@ public class ContentFragment extends FixNestedRxFragment {
         if (changedMarginAnimator != null) {
             changedMarginAnimator.cancel();
         }
+        if (mAdView != null) {
+            mAdContainer.removeView(mAdView);
+            mAdView.destroy();
+            mAdView = null;
+        }
         super.onDestroyView();
     }
 
@@ -242,7 +247,7 @@ public class ContentFragment extends FixNestedRxFragment {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // Remove a previously added dialog before showing a new one
-        Fragment prev = getFragmentManager().findFragmentByTag(TopicsSubscribeDialog.class.getName());
+        Fragment prev = getChildFragmentManager().findFragmentByTag(TopicsSubscribeDialog.class.getName());
         if (prev != null) {
             ft.remove(prev);
         }
@@ -299,8 +304,8 @@ public class ContentFragment extends FixNestedRxFragment {
         mCollapseToolbarLayout.setTitleEnabled(false);
         // An offset of 0 gives diff 255, so unselected tab text starts white.
         coloredToolbar(0);
-        // mShow is dereferenced here without a check.
-        if (sharedPreferencesHelper.isFarebaseSubscribe(mShow.getProgram()) == 0) {
+        // The dialog is offered only when a show was passed in.
+        if (mShow != null && sharedPreferencesHelper.isFarebaseSubscribe(mShow.getProgram()) == 0) {
             showDialog();
         }
     }
