@@ -426,10 +426,11 @@ public class ContentPresenter {
             public void onPageSelected(int position) {
                 // The hotline cast holds because selectTab creates a HotlineFragment for that
                 // type.
-                mAdapter.mFragmentList.get(position).sendAnalytics();
+                BaseRxFragment page = (BaseRxFragment) mAdapter.instantiateItem(viewPager, position);
+                page.sendAnalytics();
                 initAdViewVisibility(mProgram.getTabTypes().get(position).getType());
                 if (mProgram.getTabTypes().get(position).getType().equals(TAB_MY_POINTS_HOTLINE)) {
-                    HotlineFragment fragment = (HotlineFragment) mAdapter.mFragmentList.get(position);
+                    HotlineFragment fragment = (HotlineFragment) page;
 
                     fragment.startLoginActivity();
                 }
