@@ -225,7 +225,7 @@ public class RootFragment extends BaseRxFragment {
         periodicUpdatePoll();
         // The interval's first tick comes only after UPDATE_INTERVAL seconds, so the first fetch
         // is issued here.
-        getPollList(mShow.getId());
+        update();
     }
 
     @Override
@@ -275,14 +275,14 @@ public class RootFragment extends BaseRxFragment {
     }
 
     private void periodicUpdatePoll() {
-        // Ticks every 30 s, the first at 30 s. It is bound until the next START event, which comes
-        // only after a stop, and it is also cleared in onDestroyView. An error ends the interval,
+        // Ticks every 30 s, the first at 30 s. It is bound until the next PAUSE event, and it is
+        // also cleared in onDestroyView. An error ends the interval,
         // so polling resumes only when onResume subscribes again.
         compositeSubscription
                 .add(Observable
                         .interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
-                        .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.START))
-                        .subscribe(aLong -> getPollList(mShow.getId()),
+                        .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
+                        .subscribe(aLong -> update(),
                                 throwable -> {
                                     Crashlytics.logException(throwable);
                                     currentPoll = null;
@@ -458,7 +458,9 @@ public class RootFragment extends BaseRxFragment {
 
                     break;
             }
-            ft.addToBackStack(null);
+            if (!ft.isEmpty()) {
+                ft.addToBackStack(null);
+            }
 
             ft.commit();
         } else {
@@ -468,7 +470,9 @@ public class RootFragment extends BaseRxFragment {
             if (!(defaultFragment != null && defaultFragment.isVisible())) {
                 ft.replace(R.id.root_frame, DefaultFragment.newInstance(mProgram), DEFAULT_FRAGMENT);
             }
-            ft.addToBackStack(null);
+            if (!ft.isEmpty()) {
+                ft.addToBackStack(null);
+            }
             ft.commit();
 
         }
@@ -571,7 +575,7 @@ public class RootFragment extends BaseRxFragment {
                     // Only 5xx responses show a toast. Other HTTP errors are only reported to
                     // Crashlytics.
                     if (throwable instanceof HttpException) {
-                        if (((HttpException) throwable).code() >= 500) {
+                        if (((HttpException) throwable).code() >= 500 && isAdded()) {
                             Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
                         }
                     } else {
