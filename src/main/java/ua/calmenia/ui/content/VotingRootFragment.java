@@ -110,9 +110,11 @@ public class VotingRootFragment extends BaseRxFragment {
         // Injected here as well because a sticky event is delivered at register time in onAttach,
         // before onCreateView has injected api.
         App.getComponent().inject(this);
-        mShow = getArguments().getParcelable(BUNDLE_SHOW);
-        currentPoll = null;
+        if (mShow == null) {
+            mShow = getArguments().getParcelable(BUNDLE_SHOW);
+        }
         if (mShow.getId() == event.getShow().getId()) {
+            currentPoll = null;
             mShow = event.getShow();
             getPoll(mShow.getId());
         }
