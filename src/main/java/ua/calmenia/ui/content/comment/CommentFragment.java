@@ -208,7 +208,7 @@ public class CommentFragment extends BaseRxFragment implements OnCommentListener
             // Inner line breaks become spaces: "  hi\nthere \n" becomes "hi there". A message that
             // is only whitespace is never sent.
             String mTrimedMessage = mCommentsEditText.getText().toString().trim().replace("\n", " ").trim();
-            if (!TextUtils.isEmpty(mTrimedMessage)) {
+            if (!TextUtils.isEmpty(mTrimedMessage) && mProgram != null) {
                 // Needed only when the program has terms. Agreeing just stores the returned user
                 // and does not send, and the text stays in the field, so the user taps send again.
                 if (mProgram.getProgramTermsKey() != null && !Utils.isUserAgreeLicense(user, mProgram.getId())) {
@@ -373,6 +373,7 @@ public class CommentFragment extends BaseRxFragment implements OnCommentListener
         compositeSubscription.add(
                 Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(aLong -> {
                     // Runs on every tick, before the visibility test, so the list is redrawn every
                     // UPDATE_INTERVAL seconds even while polling is paused.
@@ -382,7 +383,8 @@ public class CommentFragment extends BaseRxFragment implements OnCommentListener
                     return mToastView.getVisibility() == View.INVISIBLE;
                 })
                 .filter(aLong -> mData.size() > 0)
-                .flatMap(aLong -> api.checkNewComments(mShow.getCommentsTopic(), mData.get(mData.size() - 1).getDate() + 1))
+                .flatMap(aLong -> api.checkNewComments(mShow.getCommentsTopic(), mData.get(mData.size() - 1).getDate() + 1)
+                        .subscribeOn(Schedulers.io()))
                 .filter(response -> {
                     // Consumes the flag that sending a comment raises, so the first check result
                     // after a send is dropped and the flag is reset. This keeps the user's own
