@@ -29,6 +29,7 @@ import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -145,18 +146,23 @@ public class EmojiVoteFragment extends BaseRxFragment {
     }
 
     private void getPoll(long programModelId) {
-        compositeSubscription.add(api.getEmojiVote(programModelId, EMOJI_VOTE_PARAM)
+        final Subscription[] pollSubscription = new Subscription[1];
+        pollSubscription[0] = api.getEmojiVote(programModelId, EMOJI_VOTE_PARAM)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .flatMap(new Func1<Response<List<Poll>>, Observable<Poll>>() {
                     @Override
                     public Observable<Poll> call(Response<List<Poll>> listResponse) {
+                        if (!listResponse.isSuccessful()) {
+                            return Observable.error(new HttpException(listResponse));
+                        }
                         return Observable.from(listResponse.body());
                     }
                 })
                 .toSortedList((poll, poll2) -> poll.getStart_date() < poll2.getStart_date() ? 1 : -1)
                 .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> compositeSubscription.remove(pollSubscription[0]))
                 .subscribe(polls -> {
                     Poll pool = null;
 
@@ -182,8 +188,8 @@ public class EmojiVoteFragment extends BaseRxFragment {
                     // Clearing the current poll makes the next successful response re-render even
                     // an unchanged clip.
                     mCurrentPoll = null;
-                    if (e.getCause() instanceof HttpException) {
-                        HttpException httpException = (HttpException) e.getCause();
+                    if (e instanceof HttpException) {
+                        HttpException httpException = (HttpException) e;
                         // Only 5xx responses raise a toast; other HTTP errors just switch the
                         // view.
                         if (httpException.code() >= 500) {
@@ -192,7 +198,8 @@ public class EmojiVoteFragment extends BaseRxFragment {
                     } else {
                         Timber.d(e.getMessage() + ", \n" + e.getCause());
                     }
-                }));
+                });
+        compositeSubscription.add(pollSubscription[0]);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -300,7 +307,7 @@ public class EmojiVoteFragment extends BaseRxFragment {
             if (LAST_DISABLE_FRAGMENT_TYPE != type) {
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.root_emoji_voting_frame, EmojiDisabledFragment.newInstance(type));
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 LAST_DISABLE_FRAGMENT_TYPE = type;
             }
         } else {
@@ -313,7 +320,7 @@ public class EmojiVoteFragment extends BaseRxFragment {
             } else {
                 fragmentTransaction.replace(R.id.root_emoji_voting_frame, EmojiEnabledFragment.newInstance(newPoll));
             }
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
