@@ -41,9 +41,11 @@ class HotlineActionProcessorHolder(val hotlineApi: HotlineApi,
                                 Timber.d(body.toString())
                                 // A "success.message" entry in the response body carries the order error text
                                 val message = body.body()?.get("success")?.asJsonObject?.get("message")?.asString
-                                // No message means success. A missing callback URL becomes an
-                                // empty string.
-                                if (message == null) {
+                                // A non-success HTTP status means failure. Otherwise no message means
+                                // success. A missing callback URL becomes an empty string.
+                                if (!body.isSuccessful) {
+                                    HotlineResult.ExchangeResult(FAILURE, "", {}, OrderException(body.message()))
+                                } else if (message == null) {
                                     HotlineResult.ExchangeResult(SUCCESS, body.body()?.get("sponsor_callback_url")?.asString ?: "", action.function, null)
                                 } else {
                                     HotlineResult.ExchangeResult(FAILURE, "", {}, OrderException(message))
