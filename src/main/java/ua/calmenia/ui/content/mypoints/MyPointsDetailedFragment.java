@@ -318,6 +318,10 @@ public class MyPointsDetailedFragment extends BaseRxFragment implements MyPoints
                         }
                         if (((HttpException) throwable).code() == 404) {
                             promoCodes.addAll(new ArrayList<PromoCodes>());
+                            strategies.add(new HasPromoCodeStrategy());
+                            mAdapter.setHeaderStrategies(strategies);
+                            mAdapter.setPromoCodes(promoCodes);
+                            mAdapter.notifyDataSetChanged();
                         }
                     } else {
                         Timber.d(throwable.getMessage());
@@ -375,10 +379,16 @@ public class MyPointsDetailedFragment extends BaseRxFragment implements MyPoints
                         }
                     }
                 }, throwable -> {
+                    ArrayList<ShowViewsPromoCodeStrategy> strategies = new ArrayList<>();
+                    strategies.add(new HasPromoCodeStrategy());
+                    mAdapter.setHeaderStrategies(strategies);
                     if (throwable instanceof HttpException) {
                         if (((HttpException) throwable).code() >= 500) {
                             Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Timber.d(throwable.getMessage());
+                        Toast.makeText(getActivity(), getString(R.string.error_get_promo_code), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -389,7 +399,7 @@ public class MyPointsDetailedFragment extends BaseRxFragment implements MyPoints
      */
     private void showCopyPromoCodeDialog(PromoCodes promoCode, boolean param) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag(CopyPromoCodeDialog.class.getName());
+        Fragment prev = getChildFragmentManager().findFragmentByTag(CopyPromoCodeDialog.class.getName());
         if (prev != null) {
             ft.remove(prev);
         }
