@@ -216,6 +216,8 @@ public class NewsFragment extends BaseRxFragment {
                     // repository update is then done without sync.
                     if (fragment.mData.size() > 1) {
                         fetchUpdates(false);
+                    } else {
+                        fragment.mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
         );
@@ -317,7 +319,7 @@ public class NewsFragment extends BaseRxFragment {
                                     Collections.sort(fragment.mData, (o1, o2) -> {
                                         if (o2.getPublishedDate() < o1.getPublishedDate())
                                             return -1;
-                                        if (o2.getPublishedDate() >= o1.getPublishedDate())
+                                        if (o2.getPublishedDate() > o1.getPublishedDate())
                                             return 1;
                                         return 0;
                                     });
@@ -326,7 +328,6 @@ public class NewsFragment extends BaseRxFragment {
                                     fragment.mNewsRecyclerView.setAdapter(fragment.mAdapter);
 
                                 } else {
-                                    EventBus.getDefault().post(new LoadMoreViewPagerEvent(news));
                                     // The incoming items are put first, so where News.equals
                                     // matches, the incoming copy is kept and the older one is
                                     // dropped. The merged list is then sorted again.
@@ -337,7 +338,7 @@ public class NewsFragment extends BaseRxFragment {
                                     Collections.sort(fragment.mData, (o1, o2) -> {
                                         if (o2.getPublishedDate() < o1.getPublishedDate())
                                             return -1;
-                                        if (o2.getPublishedDate() >= o1.getPublishedDate())
+                                        if (o2.getPublishedDate() > o1.getPublishedDate())
                                             return 1;
                                         return 0;
                                     });
@@ -393,7 +394,8 @@ public class NewsFragment extends BaseRxFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Timber.d(e.getMessage());
+                                        mAdapter.hideProgress();
                                     }
 
                                     @Override
@@ -630,7 +632,7 @@ public class NewsFragment extends BaseRxFragment {
                 Log.d("MyApp", "Banner Ads is failed to load with error -  " + errorCode);
                 // On failure the bottom padding is removed so the list uses the full height.
                 mContentView.setPadding(0, 0, 0, 0);
-                adContentView.setVisibility(View.VISIBLE);
+                adContentView.setVisibility(View.GONE);
             }
 
         });
