@@ -36,10 +36,10 @@ class ScrollingBottomSheetBehavior extends BottomSheetBehavior {
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // Only consumed scroll counts. A positive dy collapses a visible sheet, a negative dy
-        // expands one that is not VISIBLE, and zero changes nothing.
+        // expands one that is not already expanded, and zero changes nothing.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             setState(STATE_COLLAPSED);
-        } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
+        } else if (dyConsumed < 0 && getState() != STATE_EXPANDED) {
             setState(STATE_EXPANDED);
         }
     }
