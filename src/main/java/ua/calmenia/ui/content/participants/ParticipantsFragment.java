@@ -115,8 +115,8 @@ public class ParticipantsFragment extends BaseRxFragment
     ButterKnife.bind(this, root);
     App.getComponent().inject(this);
     initData();
-    // The adapter may already exist when the view is recreated. In that case mParticipants is
-    // already filled, so the subscriber skips rebuilding and initViews reattaches the old adapter.
+    // The adapter may already exist when the view is recreated. In that case initViews reattaches
+    // the old adapter, and the subscriber refills mParticipants and notifies it.
     initViews();
 
     return root;
@@ -186,38 +186,43 @@ public class ParticipantsFragment extends BaseRxFragment
         .retryWhen(new RetryWithDelay(3, 1000, mRepository))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(dbParticipants -> {
-              // The list is filled once, from the first non-empty emission. Empty emissions leave
-              // it empty, so the next emission is still taken in; after that, emissions only stop
-              // the spinner.
-              if (mParticipants.size() == 0) {
-                mParticipants.clear();
-                mParticipants.addAll(dbParticipants);
-                if (dbParticipants.size() == 0) {
-                  setDefaultText();
-                } else mDefPartText.setVisibility(View.INVISIBLE);
-                // Ascending by getOrder; Collections.sort is stable, so equal orders keep their
-                // incoming order. For example, orders 3, 1, 2 become 1, 2, 3.
-                Collections.sort(mParticipants, (participants1, participants2) -> {
-                  if (participants2.getOrder() < participants1.getOrder()) {
-                    return 1;
-                  } else if (participants2.getOrder() > participants1.getOrder()) {
-                    return -1;
-                  } else {
-                    return 0;
-                  }
-                });
-                // The adapter wraps mParticipants itself, so onItemClick positions index the same
-                // sorted list.
+              // Every emission refills the list, so refreshed participants replace the old ones.
+              mParticipants.clear();
+              mParticipants.addAll(dbParticipants);
+              if (dbParticipants.size() == 0) {
+                setDefaultText();
+              } else mDefPartText.setVisibility(View.INVISIBLE);
+              // Ascending by getOrder; Collections.sort is stable, so equal orders keep their
+              // incoming order. For example, orders 3, 1, 2 become 1, 2, 3.
+              Collections.sort(mParticipants, (participants1, participants2) -> {
+                if (participants2.getOrder() < participants1.getOrder()) {
+                  return 1;
+                } else if (participants2.getOrder() > participants1.getOrder()) {
+                  return -1;
+                } else {
+                  return 0;
+                }
+              });
+              // The adapter wraps mParticipants itself, so onItemClick positions index the same
+              // sorted list.
+              if (mAdapter == null) {
                 mAdapter = new ParticipantsAdapter(Glide.with(ParticipantsFragment.this), mParticipants);
                 mAdapter.setParticipantsAdapterCallback(this);
                 mParticipantsGridView.setAdapter(mAdapter);
+              } else {
+                mAdapter.notifyDataSetChanged();
               }
               // Every emission ends the refresh spinner, including those that change nothing.
               mSwipeRefresh.setRefreshing(false);
             }, error -> {
-              // Errors that reach here are only logged, and the spinner state is left as it is.
+              // Errors that reach here are logged, the spinner stops and an empty list shows the
+              // default text.
               Crashlytics.logException(error);
               Timber.d("ERROR DB :" + error.getMessage());
+              mSwipeRefresh.setRefreshing(false);
+              if (mParticipants.size() == 0) {
+                setDefaultText();
+              }
             }
         );
     fetchUpdates();
