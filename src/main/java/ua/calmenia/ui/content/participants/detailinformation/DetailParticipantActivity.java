@@ -185,31 +185,38 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
     protected void onNewIntent(final Intent intent) {
 
         // Deep links end with program/show/participant ids. For example, ".../7/42/1234" loads
-        // participant 1234, show 42, program 7. A non-numeric or missing segment throws
-        // NumberFormatException.
+        // participant 1234, show 42, program 7. A link with a non-numeric or missing segment is
+        // ignored.
         if (intent.getData() != null) {
             String uri = intent.getData().toString();
             if (uri != null) {
                 String split[] = uri.split("/");
-                getOneParticipant(Integer.parseInt(split[split.length - 1]));
-                mShow = new Show();
-                mShow.setId(Integer.parseInt(split[split.length - 2]));
-                mShow.setProgram(Integer.parseInt(split[split.length - 3]));
-                // Posted so the options menu is rebuilt on a later main-thread turn, after
-                // creation has finished.
-                new Handler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        invalidateOptionsMenu();
-                    }
-                });
+                try {
+                    int participantId = Integer.parseInt(split[split.length - 1]);
+                    int showId = Integer.parseInt(split[split.length - 2]);
+                    int programId = Integer.parseInt(split[split.length - 3]);
+                    getOneParticipant(participantId);
+                    mShow = new Show();
+                    mShow.setId(showId);
+                    mShow.setProgram(programId);
+                    // Posted so the options menu is rebuilt on a later main-thread turn, after
+                    // creation has finished.
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            invalidateOptionsMenu();
+                        }
+                    });
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    Timber.d(e.getMessage());
+                }
             }
         }
         setIntent(intent);
         if (null != intent && null != intent.getExtras()) {
-            // Needs mShow to be set, either from the URI above or from the BUNDLE_SHOW extra;
-            // otherwise getProgram() fails on null.
-            if (intent.getExtras().getInt(EXTRA_FROM_NOTIFICATION, 0) == 1) {
+            // Needs mShow, set either from the URI above or from the BUNDLE_SHOW extra; an ignored
+            // link leaves it null, and then no push event is logged.
+            if (mShow != null && intent.getExtras().getInt(EXTRA_FROM_NOTIFICATION, 0) == 1) {
                 sendAnalitickEvent(mShow.getProgram());
             }
         }
@@ -338,6 +345,7 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
                     // Replaces the participant and rebuilds the adapter over the current list, so
                     // items already loaded stay shown.
                     if (response != null) {
+                        initHeaderImage();
                         mParticipants = response.body();
                         mParticipantsDetailRecyclerView.setLayoutManager(new NpaLinearLayoutManager(DetailParticipantActivity.this));
                         mAdapter = new DetailParticipantAdapter(fullProgram, mParticipantDetail, mParticipants, isProgramContentBanner());
@@ -345,6 +353,11 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
                         mParticipantsDetailRecyclerView.setAdapter(mAdapter);
                         mParticipantRefreshLayout.setRefreshing(false);
                         initViews(mParticipants);
+                        if (mParticipants != null && mObservable == null) {
+                            mObservable = mRepository.getDbObservableDetailParticipants(mParticipants.getId());
+                            loadFromDB();
+                            fetchUpdates(true);
+                        }
                     }
                 }, throwable -> {
                     // Only server errors (5xx) are shown to the user; every other failure is just
@@ -607,8 +620,7 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
     @Override
     protected void onPause() {
         if (mDiskSubscription != null) {
-            // Stops database emissions. loadFromDB is only called from initData, so this screen
-            // gets no further database updates until it is created again.
+            // Stops database emissions. onResume subscribes to the database again.
             mDiskSubscription.unsubscribe();
         }
         if (mShareActionProvider != null) {
@@ -625,6 +637,9 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
     @Override
     public void onResume() {
         super.onResume();
+        if (mObservable != null && mDiskSubscription != null && mDiskSubscription.isUnsubscribed()) {
+            loadFromDB();
+        }
         if (mAdView != null) {
             mAdView.resume();
         }
@@ -785,7 +800,10 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Timber.d(e.getMessage());
+                        mAdapter.hideProgress();
+                        pagingSubscription = null;
+                        Toast.makeText(DetailParticipantActivity.this, getString(R.string.not_response), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
