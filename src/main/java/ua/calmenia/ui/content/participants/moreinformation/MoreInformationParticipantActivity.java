@@ -268,18 +268,20 @@ public class MoreInformationParticipantActivity extends RxAppCompatActivity impl
             });
 
             StringBuilder stringBuilder = new StringBuilder();
-            // Assumes mShow is set and its program is known to ProgramUtils; unlike
-            // sendAnalitickEvent, there is no fallback here.
+            // Assumes mShow is set. When ProgramUtils does not know its program, the program
+            // stylesheets and header image are skipped.
             FullProgram fullProgram = mProgramUtils.findFullProgram(mShow.getProgram());
-            for (String link : fullProgram.getStyles()) {
-                stringBuilder.append(String.format(LINK_CSS, link));
+            if (fullProgram != null) {
+                for (String link : fullProgram.getStyles()) {
+                    stringBuilder.append(String.format(LINK_CSS, link));
+                }
             }
             String scriptText = String.format(SCRIPT_JAVASCRIPT_STB, stringBuilder.toString());
             // The base URL gives relative links in the description something to resolve against.
             mMoreInformationWebView.loadDataWithBaseURL("http://participants.example/",
                     "<html><body>" + styleText + scriptText + participants.getDescription() + "<body></html>",
                     "text/html", "UTF-8", null);
-            initHeaderImage();
+            if (fullProgram != null) initHeaderImage();
             // Fast connections load getMobile1 and other connections load getMobile2. Both pass
             // the same "participants_<id>" argument.
             if (Connectivity.isConnectedFast(imageParticipant.getContext() )) {
@@ -346,6 +348,7 @@ public class MoreInformationParticipantActivity extends RxAppCompatActivity impl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (!response.isSuccessful()) throw new HttpException(response);
                     participants = response.body();
                     initViews(response.body());
                 }, throwable -> {
