@@ -101,16 +101,25 @@ public class DetailParticipantVideoActivity extends RxAppCompatActivity implemen
                 // Deep link ends with .../{programId}/{videoId}
                 String[] videoid = data.split("/");
                 // For example, ".../12/345" loads video 345 and sets program 12. Both segments
-                // must be numeric, or parseInt throws.
-                getDetailVideo(Integer.parseInt(videoid[videoid.length - 1]));
-                mShow = new Show();
-                // The show built here carries only the program id.
-                mShow.setProgram(Integer.parseInt(videoid[videoid.length - 2]));
+                // must be numeric, otherwise the link is ignored.
+                if (videoid.length >= 2) {
+                    try {
+                        int videoId = Integer.parseInt(videoid[videoid.length - 1]);
+                        int programId = Integer.parseInt(videoid[videoid.length - 2]);
+                        getDetailVideo(videoId);
+                        mShow = new Show();
+                        // The show built here carries only the program id.
+                        mShow.setProgram(programId);
+                    } catch (NumberFormatException e) {
+                        Timber.d(e.getMessage());
+                    }
+                }
             }
         }
         setIntent(intent);
-        // Push analytics fire only when the extra equals 1. A missing extra reads as 0.
-        if (intent != null &&
+        // Push analytics fire only when the extra equals 1 and a show is known. A missing extra
+        // reads as 0.
+        if (intent != null && mShow != null &&
                 intent.getExtras() != null &&
                 intent.getExtras().getInt(EXTRA_FROM_NOTIFICATION, 0) == 1) {
 
@@ -309,7 +318,7 @@ public class DetailParticipantVideoActivity extends RxAppCompatActivity implemen
         // Without a header color the toolbar gets 0, which is fully transparent, and the status
         // bar is left as it was.
         int color = 0;
-        if (fullProgram.getHeaderColor() != null) {
+        if (fullProgram != null && fullProgram.getHeaderColor() != null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             color = Color.parseColor(fullProgram.getHeaderColor());
 
