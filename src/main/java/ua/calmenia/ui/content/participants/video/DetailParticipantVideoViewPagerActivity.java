@@ -122,10 +122,10 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
         App.getComponent().inject(this);
         initData();
         initViews(mParticipantsDetail);
-        initAdView();
         // Passing the launch intent through onNewIntent means a link is handled on first launch as
         // well as on reuse.
         onNewIntent(getIntent());
+        initAdView();
         createGoogleApiClient();
 
     }
@@ -193,6 +193,12 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
         }
     }
 
+    @Override protected void onResume() {
+        super.onResume();
+        if (mAdView != null)
+            mAdView.resume();
+    }
+
     @Override protected void onStop() {
         super.onStop();
         if (mAdView != null)
@@ -215,7 +221,7 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
     }
 
     /**
-     * Requires the participant extra, because getId is called on it without a check. The position
+     * Without the participant extra, nothing is loaded from the database. The position
      * defaults to 0.
      */
     private void initData() {
@@ -225,9 +231,11 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
             mParticipantsDetail = intent.getParcelableExtra(BUNDLE_DETAIL_PARTICIPANT);
             mShow = intent.getParcelableExtra(BUNDLE_SHOW);
             mPosution = intent.getIntExtra(BUNDLE_DETAIL_PARTICIPANT_POSUTION, 0);
-            mObservable = mRepository.getDbObservableDetailParticipants(mParticipant.getId());
-            mObservable.unsubscribeOn(Schedulers.computation());
-            loadFromDB();
+            if (mParticipant != null) {
+                mObservable = mRepository.getDbObservableDetailParticipants(mParticipant.getId());
+                mObservable.unsubscribeOn(Schedulers.computation());
+                loadFromDB();
+            }
         }
     }
 
@@ -303,7 +311,7 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
                         });
                         mAdapter.notifyDataSetChanged();
                     }
-                }, e -> {});
+                }, e -> Timber.e(e, "Failed to load participant videos from database"));
 
     }
 
@@ -333,6 +341,7 @@ implements GoogleApiClient.OnConnectionFailedListener, FullscreenCallback{
             mPartsipantNewsViewPager.setAdapter(mAdapter);
             // Keeps up to five pages on each side of the current one alive.
             mPartsipantNewsViewPager.setOffscreenPageLimit(5);
+            mPartsipantNewsViewPager.clearOnPageChangeListeners();
             mPartsipantNewsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
