@@ -267,8 +267,10 @@ public class VideoDescriptionFragment extends RxFragment implements CreateVideoP
 
             FullProgram program = mProgramUtils.findFullProgram(mShow.getProgram());
             // One stylesheet link per program style, in list order.
-            for (String link : program.getStyles()) {
-                scriptCss.append(String.format(LINK_CSS, link));
+            if (program != null) {
+                for (String link : program.getStyles()) {
+                    scriptCss.append(String.format(LINK_CSS, link));
+                }
             }
 
             String headTag = String.format(SCRIPT_JAVASCRIPT_STB, scriptCss.toString());
