@@ -31,7 +31,8 @@ class PhilipsActionProcessorHolder(
                         Timber.d(it.toString())
                         val body = it.body()
                         // A message under "success" means the order was rejected
-                        val key = body?.get("success")?.asJsonObject?.get("message")?.asString
+                        // An HTTP error status is also a rejection, reported with its status message
+                        val key = if(it.isSuccessful) body?.get("success")?.asJsonObject?.get("message")?.asString else it.message()
                         // A null body also lands here, giving SUCCESS with an empty callback url.
                         if(key == null){
                             val url = body?.get("sponsor_callback_url")?.asString?:""
