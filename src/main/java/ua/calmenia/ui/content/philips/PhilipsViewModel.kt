@@ -23,7 +23,7 @@ class PhilipsViewModel @Inject constructor(private val actionProcessorHolder: Ph
         // before states() is subscribed are not replayed.
         return Observable.merge(intentsSubject, clearSubject, replaySubject, setStateSubject)
                 .compose(actionProcessorHolder.mainProcessor)
-                .scan(viewState, reduser)
+                .scan(PhilipsViewState.idle(), reduser)
                 .publish()
                 .autoConnect(0)
     }
@@ -37,12 +37,7 @@ class PhilipsViewModel @Inject constructor(private val actionProcessorHolder: Ph
     }
 
     private companion object {
-        /**
-         * Shared by all instances and used as the scan seed, so a new instance resumes from the
-         * last reduced state.
-         */
-        var viewState = PhilipsViewState.idle()
-        // Reduces each result into a new state and remembers it as the latest state
+        // Reduces each result into a new state
         val reduser: Func2<PhilipsViewState, PhilipsResult, PhilipsViewState> = Func2 { previousState, result ->
             var viewState = when (result) {
                 is PhilipsResult.ExchangeResult -> previousState.copy(status = result.status, url = result.url, isUserData = false, function = result.function, error = result.error)
@@ -51,8 +46,6 @@ class PhilipsViewModel @Inject constructor(private val actionProcessorHolder: Ph
                 is PhilipsResult.ReplayResult -> previousState
                 is PhilipsResult.SetStateResult -> result.hotlineViewSate
             }
-            // The local shadows the companion property; this. writes the shared one.
-            this.viewState = viewState
             viewState
         }
     }
