@@ -61,7 +61,7 @@ class MyOrdersAdapter(context: Context, orders: List<Order>, program: FullProgra
                     showStatus(item)
 
                     // Only the first productsInStore entry supplies the image.
-                    glide.load(item.order.product?.productsInStore?.get(0)?.image).into(itemView.findViewById<GoldenAspectRatioImageView>(R.id.orderImageView))
+                    glide.load(item.order.product?.productsInStore?.firstOrNull()?.image).into(itemView.findViewById<GoldenAspectRatioImageView>(R.id.orderImageView))
                 }
 
                 }
