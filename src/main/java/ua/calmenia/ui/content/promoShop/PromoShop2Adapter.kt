@@ -96,6 +96,7 @@ class PromoShop2Adapter(context: Context, produkts:List<Produkt>,program:FullPro
                         val title = itemView.title
                         updateTitle(title,item)
                     }  else{
+                        Glide.clear(itemView.mobile1_iv)
                         val title = itemView.title
                         title.visibility = View.GONE
                     }
