@@ -96,7 +96,7 @@ class PromoShop2Fragment : BaseRxFragment() {
             viewModel.attach(Action1 { entities: NewsFeedViewState -> render(entities) },
                     Action1 { throwable: Throwable? ->
                         Log.getStackTraceString(throwable)
-                        Log.e("TAG", "{$throwable.message}")
+                        Log.e("TAG", "${throwable?.message}")
                     },
                     Action0 { Log.d("TAG", "completed") })
             viewModel.loadAll("1")
@@ -109,8 +109,8 @@ class PromoShop2Fragment : BaseRxFragment() {
 
         // Posted 50 ms later so the scroll to the top runs in a later message-loop pass, after the
         // new list has been handed to the adapter.
-        handler.postDelayed( Runnable { if (view!!.findViewById<RecyclerView>(R.id.shopRecyclerView) != null)
-                                          view!!.findViewById<RecyclerView>(R.id.shopRecyclerView).smoothScrollToPosition(0)
+        handler.postDelayed( Runnable { if (view?.findViewById<RecyclerView>(R.id.shopRecyclerView) != null)
+                                          view?.findViewById<RecyclerView>(R.id.shopRecyclerView)?.smoothScrollToPosition(0)
                                       }, 50)
     }
 
@@ -150,7 +150,7 @@ class PromoShop2Fragment : BaseRxFragment() {
         }
         view!!.findViewById<TextView>(R.id.filterButton).setOnClickListener{
             activity?.let {it1 ->
-                FilterDialog.show(it1, state.categories)
+                if (::state.isInitialized) FilterDialog.show(it1, state.categories)
             }
         }
     }
