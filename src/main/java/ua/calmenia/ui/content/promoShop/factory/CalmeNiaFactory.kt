@@ -11,7 +11,7 @@ import ua.calmenia.ui.content.promoShop.viewmodel.MyOrdersViewModel
 import ua.calmenia.ui.content.promoShop.viewmodel.PromoShop2ViewModel
 
 /**
- * The first Context passed to getInstance is kept for the factory's lifetime, because the
+ * The application Context of the first Context passed to getInstance is kept for the factory's lifetime, because the
  * companion caches one instance.
  */
 class CalmeNiaFactory private constructor(private val applicationContext: Context) : ViewModelProvider.Factory {
@@ -39,5 +39,5 @@ class CalmeNiaFactory private constructor(private val applicationContext: Contex
     }
 
     companion object :
-            SingletonHolder<CalmeNiaFactory, Context>(::CalmeNiaFactory)
+            SingletonHolder<CalmeNiaFactory, Context>({ context -> CalmeNiaFactory(context.applicationContext) })
 }
