@@ -145,7 +145,7 @@ class OneProduktActivity : AppCompatActivity() {
             val mutableList = entry.value.toMutableList()
             // The position is offset by one; 0 means no value matched and the selection is left as
             // is.
-            val findAttributePosution = findAttributePosution(mutableList, mProductsInStoreItem)
+            val findAttributePosution = findAttributePosution(mutableList, mProductsInStoreItem, entry.key)
             if (findAttributePosution != 0)
                 spinners[index].setSelection(findAttributePosution, false)
 
@@ -244,17 +244,12 @@ class OneProduktActivity : AppCompatActivity() {
 
 
     /**
-     * Uses the first attribute of the item whose value is in t. Example: t=[red, blue] and
-     * color=blue gives 2.
+     * Looks only at the item's attribute with the given title. Example: t=[red, blue], title color
+     * and color=blue gives 2; 0 when the title is missing or its value is not in t.
      */
-    private fun findAttributePosution(t: MutableList<String>, productsInStoreItem: ProductsInStoreItem): Int {
-        productsInStoreItem.attributes.attributes.forEach { attribute ->
-
-            val ind = t.indexOf(attribute.value)
-            if (ind == -1) return@forEach
-            return ind + 1
-        }
-        return 0
+    private fun findAttributePosution(t: MutableList<String>, productsInStoreItem: ProductsInStoreItem, title: String): Int {
+        val attribute = productsInStoreItem.attributes.attributes.firstOrNull { it.title == title } ?: return 0
+        return t.indexOf(attribute.value) + 1
     }
 
     private fun reloadAttibute2(filterProduktInStore: MutableList<ProductsInStoreItem>) {
@@ -281,7 +276,7 @@ class OneProduktActivity : AppCompatActivity() {
             filters.entries.forEach { entry ->
 
                 val mutableList = entry.value.toMutableList()
-                val findAttributePosution = findAttributePosution(mutableList, mProductsInStoreItem)
+                val findAttributePosution = findAttributePosution(mutableList, mProductsInStoreItem, entry.key)
                 if (findAttributePosution != 0)
                     spinners[index].setSelection(findAttributePosution, false)
 
