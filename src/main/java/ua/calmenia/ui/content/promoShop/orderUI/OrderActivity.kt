@@ -49,7 +49,6 @@ import ua.calmenia.ui.content.promoShop.data.product.Attribute
 import ua.calmenia.ui.content.promoShop.data.product.ProductsInStoreItem
 import ua.calmenia.ui.content.promoShop.data.product.Produkt
 import ua.calmenia.ui.login.LoginActivity
-import ua.calmenia.ui.show_new.TopicsSubscribeDialog
 
 class OrderActivity : AppCompatActivity() {
 
@@ -351,7 +350,7 @@ class OrderActivity : AppCompatActivity() {
         transaction.addToBackStack(null)
 
         val dialogFragment = ThanksToOrderDialog.newInstance()
-        dialogFragment.show(transaction, TopicsSubscribeDialog::class.java.name)
+        dialogFragment.show(transaction, ThanksToOrderDialog::class.java.name)
     }
 
     /**
@@ -417,7 +416,11 @@ class OrderActivity : AppCompatActivity() {
                                                 // is kept for both the log and parsing.
                                                 val errorBody = (it as HttpException).response().errorBody()?.string()
                                                 Log.e("TAG", "{" + errorBody + "}")
-                                                parseError(errorBody)
+                                                try {
+                                                    parseError(errorBody)
+                                                } catch (e: JSONException) {
+                                                    Toast.makeText(this, "Сталася помилка, спробуйте пізніше", Toast.LENGTH_LONG).show()
+                                                }
                                             }
                                             500 -> Toast.makeText(this, "Сталася помилка, спробуйте пізніше", Toast.LENGTH_LONG).show()
                                             else -> Toast.makeText(this, "Сталася помилка, спробуйте пізніше", Toast.LENGTH_LONG).show()
