@@ -176,6 +176,17 @@ class QuestionTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Minus one skips the header row.
         final  Poll_options item = getItem(position - 1);
         holder.name.setText(Html.fromHtml(item.getName()));
+        // A recycled row takes its picked state from mSelected, not from the previous option.
+        final boolean picked = mSelected.contains(item);
+        holder.check.setVisibility(picked ? View.VISIBLE : View.INVISIBLE);
+        holder.shadow.setVisibility(picked ? View.VISIBLE : View.INVISIBLE);
+        holder.detailInfo.clearAnimation();
+        if (picked) {
+            ScaleAnimation shrunk = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
+            shrunk.setDuration(0);
+            shrunk.setFillAfter(true);
+            holder.detailInfo.startAnimation(shrunk);
+        }
         // When details are off, the link is INVISIBLE, so it keeps its space. The click handler
         // then skips the scale animations, because they check for VISIBLE.
         if(mPoll.isShowDetails()){
