@@ -317,11 +317,11 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
         if (mPoll.isShowRightAnswer()) {
             mLikeImageView.setVisibility(View.VISIBLE);
             ((View) mLikeImageView.getParent()).setVisibility(View.VISIBLE);
-            StringBuilder clearString = new StringBuilder(mPollDB.getIdsPollOptions());
+            StringBuilder clearString = new StringBuilder(mPollDB.getIdsPollOptions().trim());
             clearString.deleteCharAt(0);
             // The index comes from the original length. "[12,34]" has length 7; after the first
             // deletion 6 characters remain, so index 5 is the last one.
-            clearString.deleteCharAt(mPollDB.getIdsPollOptions().length() - 2);
+            clearString.deleteCharAt(mPollDB.getIdsPollOptions().trim().length() - 2);
             String[] ids = clearString.toString().split(",");
             for (String id : ids) {
                 for (Poll_options option : mPoll.getPoll_options()) {
@@ -362,6 +362,7 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
                 Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                         .delay(2, TimeUnit.SECONDS)
                         .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(time -> {
                             // getPoll is asynchronous, so the event below carries the poll held
                             // before this request. The fetched poll goes out on the next tick.
@@ -381,7 +382,9 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(poll -> {
-                            mPoll = poll.body();
+                            if (poll.body() != null) {
+                                mPoll = poll.body();
+                            }
                         },
                         e -> {
                             // Only server errors (5xx) are shown to the user. Other HTTP errors
