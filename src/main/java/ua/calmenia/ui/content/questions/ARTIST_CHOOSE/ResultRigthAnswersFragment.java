@@ -361,10 +361,9 @@ public class ResultRigthAnswersFragment extends RxFragment {
         Subscription subscribe = Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
                 .subscribe(s -> {
+                    // getPoll is asynchronous, so the update event is posted once its response
+                    // arrives.
                     getPoll(mPoll.getId());
-                    // getPoll is asynchronous, so this posts the mPoll held before the new
-                    // response arrives.
-                    EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                 }, e -> {
                     Crashlytics.logException(e);
                     Timber.d("error %s", e.getMessage());
@@ -378,7 +377,12 @@ public class ResultRigthAnswersFragment extends RxFragment {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> mPoll = response.body(), error -> {
+                .subscribe(response -> {
+                    if (response.body() != null) {
+                        mPoll = response.body();
+                        EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
+                    }
+                }, error -> {
                     if (error instanceof HttpException) {
                         // Only 5xx answers produce a toast. Other HTTP errors are dropped
                         // silently.
