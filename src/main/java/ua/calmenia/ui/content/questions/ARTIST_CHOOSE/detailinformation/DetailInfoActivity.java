@@ -216,6 +216,11 @@ public class DetailInfoActivity extends RxAppCompatActivity {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((response) -> {
+                    if (!response.isSuccessful()) {
+                        throw new HttpException(response);
+                    }
+                })
                 .subscribe((response) -> {
                     showParticipant(response.body());
                 }, (e) -> {
