@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,8 +351,8 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
 
     private void sendSms() {
         // Only the first unsent checked option is sent. Its SMS number becomes the message body
-        // for the poll's SMS phone. Any exception is printed and swallowed, including get(0) on an
-        // empty list.
+        // for the poll's SMS phone. Any exception is printed and shown as a toast, including get(0)
+        // on an empty list.
         ArrayList<Poll_options> pollOptions = mCardAdapter.getCheckedPoll_optionsWithoutSend();
 
         // With no SMS phone set, nothing is sent and no feedback is shown.
@@ -366,6 +367,7 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Не вдалося відкрити SMS", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -387,6 +389,7 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
             }
             return (String) objects[0];
         })
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -397,6 +400,7 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
                     @Override
                     public void onError(Throwable e) {
                         Timber.d(e.getMessage());
+                        Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -421,7 +425,7 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
                                     TypePoll.TYPE4
                             );
                         } else {
-                            // A non-Created result goes to onError, which only logs it.
+                            // A non-Created result goes to onError, which logs it and shows a toast.
                             onError(new Error());
                         }
 
@@ -562,7 +566,7 @@ public class QuestionFour2Fragment extends FixNestedRxFragment implements OnVott
                 } else if (!mPoll.getSms_vote()) {
                     // For example, button text "Vote" with 2 new selections shows "Vote (2)". SMS
                     // polls keep their label.
-                    mSendRating.setText(String.format(mPoll.getTextButton() + " (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
+                    mSendRating.setText(mPoll.getTextButton() + String.format(" (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
                 }
             }
         } else {
