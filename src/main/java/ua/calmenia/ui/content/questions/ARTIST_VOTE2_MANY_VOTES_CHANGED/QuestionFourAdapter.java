@@ -38,7 +38,7 @@ public class QuestionFourAdapter extends PagerAdapter implements CardAdapter {
 
     /**
      * The constructor puts an empty list at each position 0..getCount()-1, so get(pos) is non-null
-     * until uncheckAllPosution removes the keys.
+     * for every position.
      */
     HashMap<Integer, ArrayList<Poll_options>> checkedPollOptionsMap = new HashMap<>();
     HashMap<Integer, ArrayList<Poll_options>> checkedCurrentPollOptionsMap = new HashMap<>();
@@ -288,11 +288,13 @@ public class QuestionFourAdapter extends PagerAdapter implements CardAdapter {
     }
 
     /**
-     * Removes every key, not just the list contents. Afterwards checkedPollOptionsMap.get(pos) is
-     * null for every position.
+     * Empties every list but keeps the keys. Afterwards checkedPollOptionsMap.get(pos) is an empty
+     * list for every position.
      */
     public void uncheckAllPosution() {
-        checkedPollOptionsMap.clear();
+        for (ArrayList<Poll_options> list : checkedPollOptionsMap.values()) {
+            list.clear();
+        }
         notifyDataSetChanged();
     }
 
