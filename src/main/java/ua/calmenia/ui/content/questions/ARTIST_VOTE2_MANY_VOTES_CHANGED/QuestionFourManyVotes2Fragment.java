@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,16 +233,19 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
         mCointerVotingView.setMaxValue(mPoll.getMax_votes_per_artist());
 
         // Votes left is members_to_out minus all checked options; for example 5 - 2 = 3. The page
-        // listener below recomputes the same value on every page change.
+        // listener below recomputes it on every page change, adding back that page's unsent picks.
         int value=mPoll.getMembers_to_out() - mCardAdapter.checkedPollOptionsSize();
         mCointerVotingView.setLeftVotes(value);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPosution=position;
-                int value=mPoll.getMembers_to_out() - mCardAdapter.checkedPollOptionsSize();
+                // The counter shows this page's unsent picks, so they count back into its room.
+                int unsent = mCardAdapter.checkedPollOptionsSize(currentPosution) - mCardAdapter.checkedCurrentPollOptionsSize(currentPosution);
+                int value=mPoll.getMembers_to_out() - mCardAdapter.checkedPollOptionsSize() + unsent;
                 mCointerVotingView.setLeftVotes(value);
-                mCointerVotingView.setValue(mCardAdapter.checkedPollOptionsSize(currentPosution));
+                mCointerVotingView.setMaxValue(Math.min(mPoll.getMax_votes_per_artist() - mCardAdapter.checkedCurrentPollOptionsSize(currentPosution), value));
+                mCointerVotingView.setValue(unsent);
             }
 
             @Override
@@ -398,6 +402,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
                     }
                     return (String) objects[0];
                 })
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -412,6 +417,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
                     @Override
                     public void onError(Throwable e) {
                         Timber.d(e.getMessage());
+                        Toast.makeText(getContext(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
