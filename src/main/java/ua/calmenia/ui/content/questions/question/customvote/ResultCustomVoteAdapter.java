@@ -2,7 +2,9 @@ package ua.calmenia.ui.content.questions.question.customvote;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,6 +133,7 @@ class ResultCustomVoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Row 0 is the title, so adapter row 1 maps to option index 0.
         final Poll_options item = getItem(position - 1);
 
+        ViewCompat.setBackground(viewHolder.mContainerLayout, viewHolder.mDefaultContainerBackground);
         if (position == 1) {
             viewHolder.mContainerLayout.setBackgroundResource(R.drawable.shadow_another_background);
         }
@@ -156,6 +159,7 @@ class ResultCustomVoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         percentTextView.setmGoalValue(item.getVotePercent());
         percentTextView.setTextSize(SIZE_TEXT_VOTING);
         percentTextView.setTextColor(Color.WHITE);
+        ViewCompat.setBackground(percentTextView, viewHolder.mDefaultPercentBackground);
 
         percentTextView.start();
         // Highlights only the option whose id string matches the user's vote.
@@ -231,12 +235,17 @@ class ResultCustomVoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.container)
         LinearLayout mContainerLayout;
 
+        final Drawable mDefaultContainerBackground;
+        final Drawable mDefaultPercentBackground;
+
         /**
          * The views must be bound here, before any bind call reads the fields.
          */
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultContainerBackground = mContainerLayout.getBackground();
+            mDefaultPercentBackground = mPercent.getBackground();
         }
 
     }
