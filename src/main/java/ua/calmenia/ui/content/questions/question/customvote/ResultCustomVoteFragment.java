@@ -174,13 +174,15 @@ public class ResultCustomVoteFragment extends FixNestedRxFragment implements onC
                     // Runs on completion even when no stored vote passed the filter, so
                     // userVotingResult can still be null when the adapter is built.
                     getPoll(mPoll.getId());
+                    // Emptying mData lets getJudges build a new adapter with the reloaded vote.
+                    mData.clear();
                     getJudges();
                 });
     }
 
     private void getJudges() {
-        // An empty mData means no adapter has been set yet. This keeps a later call from building
-        // a second one.
+        // An empty mData means no adapter holds the stored vote yet; the stored-vote load empties
+        // it, so each load builds a new adapter with the vote it read.
         if (mData.size() == 0) {
             if (mPoll.getPoll_options() == null) {
                 mData.addAll(new ArrayList<Poll_options>());
@@ -232,10 +234,11 @@ public class ResultCustomVoteFragment extends FixNestedRxFragment implements onC
                 .subscribe(response -> {
                     newPoll = response.body();
                     boolean updateChart = false;
-                    // Options are matched by position. The previous poll must have at least as
-                    // many options as the new one.
+                    // Options are matched by position. A missing or shorter previous option list
+                    // counts as a change.
                     for (int i = 0; i < newPoll.getPoll_options().size(); i++) {
-                        if (newPoll.getPoll_options().get(i).getVotePercent() != mPoll.getPoll_options().get(i).getVotePercent()) {
+                        if (mPoll.getPoll_options() == null || i >= mPoll.getPoll_options().size()
+                                || newPoll.getPoll_options().get(i).getVotePercent() != mPoll.getPoll_options().get(i).getVotePercent()) {
                             updateChart = true;
                         }
                     }
@@ -245,6 +248,7 @@ public class ResultCustomVoteFragment extends FixNestedRxFragment implements onC
                         if (mData.size() == 0) {
                             mData.addAll(newPoll.getPoll_options());
                             mAdapter = new ResultCustomVoteAdapter(mData, newPoll, mShow, userVotingResult);
+                            mAdapter.setButtonChangeMindListener(this);
                             mJudgesRecyclerView.setAdapter(mAdapter);
                         } else {
                             mData.clear();
