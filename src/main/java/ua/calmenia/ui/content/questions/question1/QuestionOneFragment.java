@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -103,6 +104,7 @@ public class QuestionOneFragment extends Fragment {
     private Show mShow;
     private Poll mPoll;
     private Poll mPollNext;
+    private Subscription mTimerSubscription;
 
     /**
      * initData reads all three values back from the arguments, so instances must be built here.
@@ -143,6 +145,12 @@ public class QuestionOneFragment extends Fragment {
     public void onPause() {
         EventBus.getDefault().unregister(this);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimerSubscription != null) mTimerSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.send_rating_btn)
@@ -201,14 +209,14 @@ public class QuestionOneFragment extends Fragment {
         final long timeStart = System.currentTimeMillis() / 1000;
         final QuestionOneFragment fragment = this;
         // Waits until 10 s before end_date. With end 100 s away, it waits 90 s and then counts
-        // down 10 s. With 4 s left, abs gives a 6 s wait and a 4 s countdown.
-        Observable.timer(Math.abs(mPoll.getEnd_date() - timeStart - 10L), TimeUnit.SECONDS)
+        // down 10 s. With 4 s left, it starts at once with a 4 s countdown.
+        mTimerSubscription = Observable.timer(Math.max(0L, mPoll.getEnd_date() - timeStart - 10L), TimeUnit.SECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         ProgressGenerator progressGenerator = new ProgressGenerator(TypePoll.TYPE1);
                         long duration = (mPoll.getEnd_date() - timeStart) <= 10L
-                                ? mPoll.getEnd_date() - timeStart
+                                ? Math.max(0L, mPoll.getEnd_date() - timeStart)
                                 : 10L;
                         progressGenerator.start(mSendRating, mTextToEnd, (int) duration);
                     }
