@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.RxLifecycle;
@@ -94,6 +95,7 @@ public class ResultQuestionOneFragment extends FixNestedRxFragment {
      */
     private long timeLeft;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Unbinder unbinder;
 
     public static ResultQuestionOneFragment newInstance(Show show, Poll poll, Poll pollNext) {
         ResultQuestionOneFragment fragment = new ResultQuestionOneFragment();
@@ -109,7 +111,7 @@ public class ResultQuestionOneFragment extends FixNestedRxFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result_question_one, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         App.getComponent().inject(this);
         initData();
         return view;
@@ -186,7 +188,7 @@ public class ResultQuestionOneFragment extends FixNestedRxFragment {
                     @Override
                     public void call(Response<Poll> pollResponse) {
                         // Replaces the fragment's poll with the server copy.
-                        mPoll = pollResponse.body();
+                        if (pollResponse.body() != null) mPoll = pollResponse.body();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -212,6 +214,7 @@ public class ResultQuestionOneFragment extends FixNestedRxFragment {
         // clear unsubscribes everything still pending but, unlike unsubscribe, leaves the
         // composite usable for a later view.
         compositeSubscription.clear();
+        if (unbinder != null) unbinder.unbind();
         super.onDestroyView();
     }
 }
