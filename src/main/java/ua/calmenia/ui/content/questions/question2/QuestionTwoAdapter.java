@@ -177,14 +177,13 @@ class QuestionTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Bundle bundle = new Bundle();
                             bundle.putInt("SCORE", mPoll.getId());
                             bundle.putString("LEVEL", "poll");
-                            bundle.putString("user_id", mSharedPreferencesHelper.getToken());
+
                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(holder.itemView.getContext());
                             firebaseAnalytics.logEvent("POST_SCORE", bundle);
 
                             Answers.getInstance().logCustom(new CustomEvent("POST_SCORE")
                                     .putCustomAttribute("SCORE", mPoll.getId())
-                                    .putCustomAttribute("LEVEL", "poll")
-                                    .putCustomAttribute("user_id", mSharedPreferencesHelper.getToken()));
+                                    .putCustomAttribute("LEVEL", "poll"));
 
                             // Points come from the first selected option only, and the toast is
                             // shown only when they are nonzero.
@@ -210,6 +209,10 @@ class QuestionTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String name = judgeFromData.getName();
 
         viewHolder.name.setText(Html.fromHtml(name));
+
+        final boolean selected = mSelected.contains(judgeFromData);
+        viewHolder.check.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.shadow.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
 
         // A fast connection loads getMobile1, otherwise getMobile2. Both use the same second
