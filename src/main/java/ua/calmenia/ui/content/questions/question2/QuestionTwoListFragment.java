@@ -261,7 +261,7 @@ public class QuestionTwoListFragment extends FixNestedRxFragment {
                         Timber.d("Sent voting results  created");
                         // Votes are persisted only after every request reported CREATED, via
                         // saveInDb below.
-                        EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE2));
+                        saveInDb(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE2));
                     } else {
                         // A failed batch is only logged; nothing is stored, so the list stays
                         // open.
