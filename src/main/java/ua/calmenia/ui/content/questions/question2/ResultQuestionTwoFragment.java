@@ -289,7 +289,7 @@ public class ResultQuestionTwoFragment extends FixNestedRxFragment {
         compositeSubscription.add(Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .delay(TWO_SECONDS_DELAY, TimeUnit.SECONDS)
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
-                .subscribe((tick -> {getPoll(mPoll.getId()); EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));}),
+                .subscribe((tick -> getPoll(mPoll.getId())),
                         (throwable -> {
                             Crashlytics.logException(throwable);
                             Timber.d("error %s", throwable.getMessage());
@@ -302,7 +302,10 @@ public class ResultQuestionTwoFragment extends FixNestedRxFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        pollResponse -> mPoll = pollResponse.body(),
+                        pollResponse -> {
+                            mPoll = pollResponse.body();
+                            EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
+                        },
                         e -> {
                             if (e instanceof HttpException) {
                                 // Only 5xx responses show a toast; other HTTP errors are ignored,
