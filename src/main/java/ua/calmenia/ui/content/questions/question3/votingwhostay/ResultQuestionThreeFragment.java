@@ -360,7 +360,7 @@ public class ResultQuestionThreeFragment extends FixNestedRxFragment {
      */
     private void showDialog(){
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
+        Fragment prev = getChildFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
         if (prev != null) {
             ft.remove(prev);
         }
@@ -397,12 +397,18 @@ public class ResultQuestionThreeFragment extends FixNestedRxFragment {
     }
 
     /**
-     * The chart and agree text are redrawn only when either percentage differs from oldPoll.
+     * When oldPoll is still null, the chart and agree text are first built from this poll. After
+     * that they are redrawn only when either percentage differs from oldPoll.
      * oldPoll is replaced every time, so the next call compares against the latest values.
      */
     private void updateChart(Poll poll) {
         this.mPoll = poll;
         if (mPoll.getPoll_options() != null) {
+            if (oldPoll == null) {
+                oldPoll = mPoll.getPoll_options();
+                initViews(view);
+                if (userVotingResult != null) initViews(userVotingResult);
+            }
             if (mPoll.getPoll_options().get(0).getVotePercent() != oldPoll.get(0).getVotePercent() ||
                     mPoll.getPoll_options().get(1).getVotePercent() != oldPoll.get(1).getVotePercent()) {
 
