@@ -277,10 +277,8 @@ public class QuestionArtistLeaveFragment extends FixNestedRxFragment {
             @Override public void onNext(String created) {
               if (created.equals(CREATED)) {
                 Timber.d("Sent voting results  created");
-                // Saving goes through saveInDb, which only receives the event while this fragment
-                // is registered.
-                EventBus.getDefault()
-                    .post(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE5));
+                // Saved directly, so confirmed votes are stored even if this fragment is paused.
+                dbHelper.saveInDB(event.getVotes(), TypePoll.TYPE5);
               } else {
                 // A result other than CREATED is routed to onError, which only logs it.
                 onError(new Error());
