@@ -149,8 +149,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             }
         });
         mFbShareButton.setOnClickListener(view -> {
-            // The button is disabled before sharing to block repeat taps. Nothing in this class
-            // enables it again, so one attempt is made per dialog.
+            // The button is disabled before sharing to block repeat taps. It is enabled again
+            // when no share was started, so the user can tap after logging in or after the
+            // image loads.
             mFbShareButton.setEnabled(false);
             sharePhotoToFacebook();
         });
@@ -215,7 +216,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 
     /**
      * Dismisses the dialog first, then opens a Google+ share with the program's Google hashtag as
-     * text and the image URL as the link. Analytics are logged even when no intent was sent.
+     * text and the image URL as the link. The share event is logged even when no intent was sent;
+     * the poll analytics are logged only when there is a poll.
      */
     private void shareToGooglePlus() {
         if (getDialog() != null) {
@@ -237,7 +239,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 .putContentType("share_poll_google")
         );
 
-        shareAnalitiks("G", mPoll);
+        if (mPoll != null) {
+            shareAnalitiks("G", mPoll);
+        }
     }
 
     /**
@@ -315,10 +319,13 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                     postPhoto();
 
                 }
+            } else {
+                mFbShareButton.setEnabled(true);
             }
         } else {
 
             // Replaces the injected fbLoginManager with a new instance.
+            mFbShareButton.setEnabled(true);
             fbLoginManager = new FbLoginManager();
             LoginManager.getInstance().logOut();
             fbLoginManager.doLogin(getActivity());
