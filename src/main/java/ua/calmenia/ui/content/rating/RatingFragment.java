@@ -160,7 +160,7 @@ public class RatingFragment extends BaseRxFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResponse -> {
             // An empty list keeps whatever adapter was set earlier and only adds the default text.
-            if (listResponse.body().size() == 0) {
+            if (listResponse.body() == null || listResponse.body().size() == 0) {
                 setDefaultText();
                 mRatingRefreshLayout.setRefreshing(false);
             } else {
@@ -169,6 +169,7 @@ public class RatingFragment extends BaseRxFragment {
                 mRatingRefreshLayout.setRefreshing(false);
             }
         }, throwable -> {
+            setDefaultText();
             mRatingRefreshLayout.setRefreshing(false);
         });
     }
