@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class RatingListFragment extends FixNestedRxFragment {
     List<Ranks> mRankList = new ArrayList<>();
 
     private RatingAdapter mAdapter;
+    private Subscription mSubscription;
     @Inject
     Api api;
 
@@ -74,6 +76,12 @@ public class RatingListFragment extends FixNestedRxFragment {
         // The adapter is created only once a list exists, either now or when the response arrives.
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void initViews() {
@@ -107,7 +115,7 @@ public class RatingListFragment extends FixNestedRxFragment {
     public void getRankFromPage(){
         // Runs on the io scheduler, while the result is handled on the main thread because it
         // touches views.
-        api.getTourTablefromPage(programId, String.valueOf(page))
+        mSubscription = api.getTourTablefromPage(programId, String.valueOf(page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tourTableResponse -> {
@@ -116,7 +124,8 @@ public class RatingListFragment extends FixNestedRxFragment {
                     mRankList.addAll(tourTableResponse.body().getRanks());
                     initViews();
                 },throwable -> {
-
+                    mRankList = new ArrayList<>();
+                    initViews();
                 });
     }
 }
