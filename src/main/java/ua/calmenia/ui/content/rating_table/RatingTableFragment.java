@@ -133,8 +133,9 @@ public class RatingTableFragment extends BaseRxFragment {
         // mPairresponse.
         mPagenationAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(mPagenationAdapter);
-        // Measuring with WRAP_CONTENT lets the wrapping pager size itself to its page.
-        viewpager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measuring with an unconstrained height lets the wrapping pager size itself to its page.
+        viewpager.measure(View.MeasureSpec.makeMeasureSpec(viewpager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         mTabLayout.setUpWithViewPager(viewpager);
         // Swiping is turned off, so pages change only through the tab layout driven by the page
         // buttons.
@@ -267,6 +268,7 @@ public class RatingTableFragment extends BaseRxFragment {
                             setDefaultText();
                         }
                     }, throwable -> {
+                        Log.e("TAG", "Tournament table load failed", throwable);
                     });
         } else {
             // Without a token, only page 1 is requested and no rank is shown.
@@ -283,7 +285,7 @@ public class RatingTableFragment extends BaseRxFragment {
                             setDefaultText();
                         }
                     }, throwable -> {
-
+                        Log.e("TAG", "Tournament table load failed", throwable);
                     });
         }
 
@@ -294,8 +296,8 @@ public class RatingTableFragment extends BaseRxFragment {
         // All page buttons move the tab layout, not the pager, so the tab strip and pager stay in
         // step.
         int item = viewpager.getCurrentItem();
-        if (viewpager.getCurrentItem() == viewpager.getAdapter().getCount()) {
-            item = viewpager.getAdapter().getCount();
+        if (viewpager.getCurrentItem() == viewpager.getAdapter().getCount() - 1) {
+            item = viewpager.getAdapter().getCount() - 1;
         } else {
             item = viewpager.getCurrentItem() + 1;
         }
@@ -323,15 +325,15 @@ public class RatingTableFragment extends BaseRxFragment {
 
     @OnClick(R.id.last_page)
     public void onLastPage() {
-        mTabLayout.setCurrentItem(viewpager.getAdapter().getCount(), true);
+        mTabLayout.setCurrentItem(viewpager.getAdapter().getCount() - 1, true);
     }
 
     @OnClick(R.id.all_rating)
     public void showAllRatting() {
         Intent intent = new Intent(getContext(), TermsActivity.class);
-        // Opens the rules text keyed by program id, for example "tournament_rules_7". This reads
-        // fullProgram's id.
-        intent.putExtra("extra:termKey", "tournament_rules_" + fullProgram.getId());
+        // Opens the rules text keyed by program id, for example "tournament_rules_7". The show's
+        // program id is used, so this also works when the full program is not found.
+        intent.putExtra("extra:termKey", "tournament_rules_" + mShow.getProgram());
         startActivity(intent);
     }
 
