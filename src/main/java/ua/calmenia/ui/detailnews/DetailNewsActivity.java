@@ -308,11 +308,13 @@ public class DetailNewsActivity extends RxAppCompatActivity implements CreateVid
                 .subscribe(new Action1<Response<ArrayList<News>>>() {
                     @Override
                     public void call(Response<ArrayList<News>> response) {
-                        if (response != null) {
+                        if (response != null && response.body() != null && !response.body().isEmpty()) {
                             oneNew = new ArrayList<>();
                             oneNew.addAll(response.body());
                             mNews = oneNew.get(0);
                             initViews(mNews);
+                        } else if (response != null && response.code() >= 500) {
+                            Toast.makeText(DetailNewsActivity.this, getString(R.string.not_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -329,7 +331,8 @@ public class DetailNewsActivity extends RxAppCompatActivity implements CreateVid
 
     /**
      * Builds the page from style, head with program stylesheets, title and date, annotation and
-     * text, then the script. Needs mShow with a program id.
+     * text, then the script. The program stylesheets are added only when the show's program is
+     * found.
      */
     private void initViews(final News news) {
         if (news != null) {
@@ -402,8 +405,11 @@ public class DetailNewsActivity extends RxAppCompatActivity implements CreateVid
             // then wrapped in new markup.
             String html_title = "<p style = \"font-size:22\"><strong>" + Html.fromHtml(news.getName()) + "</strong></p><p id=date>" + Html.fromHtml(date) + "</p>";
             StringBuilder sb = new StringBuilder();
-            for (String styleURL : mProgramUtils.findFullProgram(mShow.getProgram()).getStyles()) {
-                sb.append(String.format(LINK_CSS, styleURL));
+            FullProgram program = mShow != null ? mProgramUtils.findFullProgram(mShow.getProgram()) : null;
+            if (program != null) {
+                for (String styleURL : program.getStyles()) {
+                    sb.append(String.format(LINK_CSS, styleURL));
+                }
             }
             String head = String.format(SCRIPT_JAVASCRIPT_STB, sb.toString());
             // Relative links and resources in the news resolve against the base URL. The onload
