@@ -195,6 +195,12 @@ public class DetailNewsFragment extends RxFragment implements CreateVideoPlyer {
     }
 
     private void destroyViews() {
+        for (ImaPlayer player : playersList) {
+            if (player != null) {
+                player.release();
+            }
+        }
+        playersList.clear();
         webChromeClient = null;
         webViewClient = null;
         releaseWebView(mTextWebview);
@@ -287,8 +293,10 @@ public class DetailNewsFragment extends RxFragment implements CreateVideoPlyer {
                     + publishedDate + "</p>";
             StringBuilder stringBuilder = new StringBuilder();
             FullProgram fullProgram = mProgramUtils.findFullProgram(mShow.getProgram());
-            for (String style : fullProgram.getStyles()) {
-                stringBuilder.append(String.format(LINK_CSS, style));
+            if (fullProgram != null) {
+                for (String style : fullProgram.getStyles()) {
+                    stringBuilder.append(String.format(LINK_CSS, style));
+                }
             }
 
             String head = String.format(SCRIPT_JAVASCRIPT_STB, stringBuilder.toString());
