@@ -177,23 +177,22 @@ public class DetailNewsViewPagerActivity extends SwipeBackActivity {
     }
 
     /**
-     * Reads the show, the opened news and the start position from the intent, then starts the
-     * database load and the image banner. The pager, toolbar and DFP banner are set up only when a
-     * show was passed.
+     * Reads the show, the opened news and the start position from the intent. The database load,
+     * image banner, pager, toolbar and DFP banner are set up only when a show was passed.
      */
     private void initData() {
         mShow = getIntent().getParcelableExtra(BUNDLE_SHOW);
         mNews = getIntent().getParcelableExtra(BUNDLE_NEWS);
         mPosution = getIntent().getIntExtra(BUNDLE_NEWS_POSUTION, 0);
 
-        mObservable = mRepository.getDbObservableNews(mShow.getProgram());
-        mObservable.unsubscribeOn(Schedulers.computation());
-
         if (mShow != null) {
+            mObservable = mRepository.getDbObservableNews(mShow.getProgram());
+            mObservable.unsubscribeOn(Schedulers.computation());
+
             initViews();
+            loadFromDB();
+            initAdImage();
         }
-        loadFromDB();
-        initAdImage();
     }
 
     /**
@@ -422,17 +421,17 @@ public class DetailNewsViewPagerActivity extends SwipeBackActivity {
                                 @Override
                                 public int compare(News lhs, News rhs) {
                                     return rhs.getPublishedDate() < lhs.getPublishedDate() ? (-1)
-                                            : (rhs.getPublishedDate() >= lhs.getPublishedDate()) ? 1
+                                            : (rhs.getPublishedDate() > lhs.getPublishedDate()) ? 1
                                             : 0;
                                 }
                             });
                             mAdapter.notifyDataSetChanged();
-                            // ViewPager reports no page change when asked for the page it already
-                            // shows, so for position 0 the listener is called directly.
-                            if (mPosution == 0) {
-                                onPageChangeListener.onPageSelected(0);
-                            } else {
+                            // The listener is detached while the pager moves, so the selection
+                            // handling runs once, from the post below.
+                            if (mPosution != 0) {
+                                mNewsViewPager.removeOnPageChangeListener(onPageChangeListener);
                                 mNewsViewPager.setCurrentItem(mPosution);
+                                mNewsViewPager.addOnPageChangeListener(onPageChangeListener);
                             }
                             // Runs the selection handling for mPosution after the pager has moved
                             // to it.
@@ -456,7 +455,7 @@ public class DetailNewsViewPagerActivity extends SwipeBackActivity {
                                 @Override
                                 public int compare(News lhs, News rhs) {
                                     return rhs.getPublishedDate() < lhs.getPublishedDate() ? (-1)
-                                            : (rhs.getPublishedDate() >= lhs.getPublishedDate()) ? 1
+                                            : (rhs.getPublishedDate() > lhs.getPublishedDate()) ? 1
                                             : 0;
                                 }
                             });
