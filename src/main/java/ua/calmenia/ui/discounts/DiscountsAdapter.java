@@ -128,7 +128,15 @@ public class DiscountsAdapter extends RecyclerView.Adapter<DiscountsAdapter.View
                 // A null or empty URL skips the image load.
                 if (url != null && !url.isEmpty()) {
                     Picasso.with(itemView.getContext()).load(url).into(image);
+                } else {
+                    Picasso.with(itemView.getContext()).cancelRequest(image);
+                    image.setImageDrawable(null);
                 }
+            } else {
+                title.setText(null);
+                description.setText(null);
+                Picasso.with(itemView.getContext()).cancelRequest(image);
+                image.setImageDrawable(null);
             }
         }
     }
