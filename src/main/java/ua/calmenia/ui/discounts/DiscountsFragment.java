@@ -282,7 +282,16 @@ public class DiscountsFragment extends Fragment {
                     .items(getActivity(), true, false, 1, Long.MAX_VALUE, (echotags, error, exception) -> {
                         Log.d(getClass().getSimpleName(), "offers");
                         swipeRefreshLayout.setRefreshing(false);
-                        // A null result is treated as empty by both the adapter and updateUiState.
+                        // A failure with no cached list shows the no-response text, not the
+                        // empty-list placeholder. A cached list that comes with an error is shown.
+                        if (error != null && echotags == null) {
+                            if (getActivity() != null) {
+                                recyclerView.setVisibility(View.GONE);
+                                placeholderText.setText(getString(R.string.not_response));
+                                placeholderText.setVisibility(View.VISIBLE);
+                            }
+                            return;
+                        }
                         adapter.setData(echotags);
                         updateUiState();
                     });
