@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -111,6 +112,7 @@ public class ForgotPasswordFragment extends RxFragment {
         api.resetPassword(new ResetPassword(mEmailEditText.getText().toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(response -> {
                     mFrameLoaderLayout.setVisibility(View.GONE);
                     // Screen changes after a successful reset are left to subscribers of this
@@ -119,12 +121,13 @@ public class ForgotPasswordFragment extends RxFragment {
 
                 }, throwable -> {
                     if (throwable instanceof HttpException) {
-                        // Only server errors (5xx) get the no-response message and hide the
-                        // loader.
+                        // Only server errors (5xx) get the no-response message.
                         if (((HttpException) throwable).code() >= 500) {
                             Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
-                            mFrameLoaderLayout.setVisibility(View.GONE);
+                        } else {
+                            Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
                         }
+                        mFrameLoaderLayout.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
                         mFrameLoaderLayout.setVisibility(View.GONE);
