@@ -263,6 +263,7 @@ public class LoginActivity extends RxAppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(ApiLoginResponse response) {
+        mFrameLoaderLayout.setVisibility(View.GONE);
         if (!response.getError()) {
             // The token is written, then read back. GetUserDataEvent2 and the null check both use
             // the stored value, not the response.
@@ -336,7 +337,7 @@ public class LoginActivity extends RxAppCompatActivity {
                         UserDB user = new UserDB(response.body().getUser());
                         GalraviaUtils.login(activity, String.valueOf(user.getId()));
                     }
-                });
+                }, throwable -> Timber.e(throwable, "Load user error"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -384,17 +385,18 @@ public class LoginActivity extends RxAppCompatActivity {
                         @Override
                         public void onNext(Response<ApiLoginResponse> response) {
                             // A 200 posts the body to onLogin(ApiLoginResponse). A code of 500 or
-                            // more only toasts and posts no event. Any other code is routed to
-                            // onError and so to the failure event.
+                            // more hides the loader, toasts and posts no event. Any other code is
+                            // routed to onError and so to the failure event.
                             if (response.code() == 200)
                                 EventBus.getDefault().post(response.body());
-                            else if (response.code() >= 500)
+                            else if (response.code() >= 500) {
+                                mFrameLoaderLayout.setVisibility(View.GONE);
                                 Toast.makeText(
                                         LoginActivity.this.getApplication(),
                                         LoginActivity.this.getString(R.string.not_response),
                                         Toast.LENGTH_LONG
                                 ).show();
-                            else
+                            } else
                                 onError(new Error());
 
                         }
