@@ -44,7 +44,7 @@ import ua.calmenia.events.RulesOfUseEvent;
  * itself, so whoever listens decides what happens next.
  */
 public class LoginLoginEmailFragment extends RxFragment {
-    public static final int PASSWORD_MIN_LENGHT = 8;
+    public static final int PASSWORD_MIN_LENGHT = 6;
     /**
      * Milliseconds. Taps on the login button that come closer together than this collapse into
      * one, so a burst of taps sends a single request.
@@ -152,7 +152,7 @@ public class LoginLoginEmailFragment extends RxFragment {
      */
     private boolean isPasswordValid() {
         String pass  = mPasswordEditText.getText().toString().trim();
-        boolean isPasswordValid = pass.equals("") && pass.length() < PASSWORD_MIN_LENGHT ? false : true;
+        boolean isPasswordValid = pass.equals("") || pass.length() < PASSWORD_MIN_LENGHT ? false : true;
         if (!isPasswordValid)
             mPasswordTextInputLayout.setError(getString(R.string.incorect_lenght_password));
         else
@@ -166,8 +166,7 @@ public class LoginLoginEmailFragment extends RxFragment {
         // The raw field text is sent. The checks above looked at the trimmed text.
         LoginPassword loginPassword = new LoginPassword(mEmailEditText.getText().toString(),
                 mPasswordEditText.getText().toString());
-        // The loader is hidden again on success, on codes of 500 and above, and on non-HTTP
-        // errors.
+        // The loader is hidden again on success and on any error.
         mFrameLoaderLayout.setVisibility(View.VISIBLE);
         // The request runs on the io scheduler and results arrive on the main thread, since the
         // handlers touch views and toasts. The lifecycle binding drops the result once the view is
@@ -177,16 +176,23 @@ public class LoginLoginEmailFragment extends RxFragment {
                 .compose(RxLifecycle.bindFragment(lifecycle()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(authUserResponseResponse -> {
-                    EventBus.getDefault().post(new LoginEvent(authUserResponseResponse.body()));
+                    // An error answer has no body and is reported like a server error.
+                    if (authUserResponseResponse.body() != null)
+                        EventBus.getDefault().post(new LoginEvent(authUserResponseResponse.body()));
+                    else
+                        Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
                     mFrameLoaderLayout.setVisibility(View.GONE);
                 },throwable -> {
-                    // Only HTTP codes of 500 and above are reported here, with a generic message.
+                    // HTTP codes of 500 and above are reported with a generic message, other codes
+                    // with the exception message.
                     if(throwable instanceof HttpException){
                         int coode = ((HttpException) throwable).code();
                         if(coode >= 500){
                             Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
-                            mFrameLoaderLayout.setVisibility(View.GONE);
+                        } else {
+                            Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
                         }
+                        mFrameLoaderLayout.setVisibility(View.GONE);
                     } else if(throwable != null){
                         // Failures that are not HTTP errors show the exception message as it is.
                         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
