@@ -46,7 +46,7 @@ public class RegisterFragment extends RxFragment {
      */
     public static final int MIN_PASSWORN_LENGHT = 6;
     private static final long DEBOUNCE_INTERVAL = 300L;
-    private final String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private final String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
 
     @BindView(R.id.input_email) EditText mEmailEditText;
@@ -110,8 +110,8 @@ public class RegisterFragment extends RxFragment {
     private void registerClick(){
         // The loader is shown before the request, and both handlers hide it again.
         mFrameLoaderLayout.setVisibility(View.VISIBLE);
-        // The raw field text is sent, while validation looked at the trimmed text.
-        RegisterUser registerUser = new RegisterUser(mLoginEditText.getText().toString(), mEmailEditText.getText().toString(), mPasswordEditText.getText().toString());
+        // The login and email are sent trimmed, as validation saw them; the password is sent as typed.
+        RegisterUser registerUser = new RegisterUser(mLoginEditText.getText().toString().trim(), mEmailEditText.getText().toString().trim(), mPasswordEditText.getText().toString());
         api.registerUserFull(registerUser)
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindFragment(lifecycle()))
