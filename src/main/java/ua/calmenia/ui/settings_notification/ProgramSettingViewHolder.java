@@ -13,6 +13,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.inject.Inject;
 
 import ua.calmenia.App;
@@ -30,6 +33,8 @@ public class ProgramSettingViewHolder extends GroupViewHolder {
     final static public int TOPIC_NOT_SUBSCRIBE = 1;
     final static public int TOPIC_HALF_SUBSCRIBE = 2;
     final static public int TOPIC_FULL_SUBSCRIBE = 3;
+
+    private static final Map<String, Integer> LEVELS_BY_TOPIC = new HashMap<>();
 
     public final static int HALF_DEGREES = 180;
     public final static int FULL_DEGREES = 360;
@@ -56,17 +61,19 @@ public class ProgramSettingViewHolder extends GroupViewHolder {
         if (group instanceof ProgramSetting) {
 
             ProgramSetting programSetting = (ProgramSetting) group;
+            Integer previous = LEVELS_BY_TOPIC.put(bell.getContext().getString(R.string.topics_program) + programSetting.getProgramId(), programSetting.getPushsettings());
+            boolean changed = previous != null && !previous.equals(programSetting.getPushsettings());
 
             if (programSetting.getPushsettings() == TOPIC_FULL_SUBSCRIBE) {
                 FirebaseMessaging.getInstance().subscribeToTopic(bell.getContext().getString(R.string.topics_program) + programSetting.getProgramId());
                 bell.setFull();
-                subscribeTopicSendAnalitiks(group.getTitle());
+                if (changed) subscribeTopicSendAnalitiks(group.getTitle());
             }
 
             if (programSetting.getPushsettings() == TOPIC_NOT_SUBSCRIBE) {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(bell.getContext().getString(R.string.topics_program) + programSetting.getProgramId());
                 bell.setEmpty();
-                unSubscribeTopicSendAnalitiks(group.getTitle());
+                if (changed) unSubscribeTopicSendAnalitiks(group.getTitle());
             }
 
             // Half keeps the topic subscription but sends no analytics event.
