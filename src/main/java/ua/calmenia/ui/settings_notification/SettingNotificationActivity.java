@@ -15,8 +15,6 @@ import com.google.android.gms.appinvite.AppInvite;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import ua.calmenia.App;
 import ua.calmenia.R;
 import ua.calmenia.api.Api;
-import ua.calmenia.api.models.show.FullProgram;
 import ua.calmenia.db.ProgramStorage;
 import ua.calmenia.db.SharedPreferencesHelper;
 import ua.calmenia.events.SubscribeEvent;
@@ -89,15 +86,15 @@ public class SettingNotificationActivity extends AppCompatActivity implements Go
 
         // Restores saved checks: stored levels 1, 2 and 3 map to child indexes 0, 1 and 2 (off,
         // half, on); level 0 checks nothing.
-        ArrayList<FullProgram> list = programStorage.getPrograms();
-        // Group index i is the position in programStorage's list. For 5 programs, indexes 0 to 2
-        // are visited.
-        for (int i = 0; i < list.size() - 2; i++){
-            if (sharedPreferencesHelper.isFarebaseSubscribe(list.get(i).getId()) == 3)
+        // Every group is visited and read by its own program id, since the list starts with a
+        // spacer group and skips some programs; checkChild ignores the spacer groups.
+        for (int i = 0; i < adapter.getGroups().size(); i++){
+            int programId = ((ProgramSetting) adapter.getGroups().get(i)).getProgramId();
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 3)
                 adapter.checkChild(true, i, 2);
-            if (sharedPreferencesHelper.isFarebaseSubscribe(list.get(i).getId()) == 1)
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 1)
                 adapter.checkChild(true, i, 0);
-            if (sharedPreferencesHelper.isFarebaseSubscribe(list.get(i).getId()) == 2)
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 2)
                 adapter.checkChild(true, i, 1);
         }
 
