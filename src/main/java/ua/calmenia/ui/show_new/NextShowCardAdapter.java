@@ -69,10 +69,12 @@ public class NextShowCardAdapter extends RecyclerView.Adapter<NextShowCardAdapte
 
 
         holder.titleView.setText(Html.fromHtml(showElement.getName()));
-        // A published date of 0 is treated as absent, and no date text is set.
+        // A published date of 0 is treated as absent, and the date text is cleared.
         if (showElement.getPublishedDate()  != 0) {
             holder.dateView.setText(Html.fromHtml(StringFormatUtils.timestampToString(showElement.getPublishedDate(),
                     DateUtils.formatHumanFriendlyShortDateShow(holder.dateView.getContext(), showElement.getPublishedDate()))));
+        } else {
+            holder.dateView.setText("");
         }
 
         // A fast connection loads getMobile1, otherwise getMobile2. Both use the same second
