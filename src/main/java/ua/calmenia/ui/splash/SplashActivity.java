@@ -85,10 +85,11 @@ public class SplashActivity extends RxAppCompatActivity {
                             activity.finish();
                         },
                         throwable -> {
-                            // On error the splash is not finished; the failure is only reported.
+                            // On error the failure is reported and the plain show screen is opened.
                             Crashlytics.logException(throwable);
                             Timber.e("error timer " + throwable.getMessage());
-
+                            activity.startShowActivity();
+                            activity.finish();
                         }
                 );
     }
