@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import ua.calmenia.R;
 
 /**
- * Image view that, when the aspect ratio is enabled, takes its size from the screen width rather
+ * Image view that, when the aspect ratio is enabled, takes its size from the screen width or height rather
  * than from the parent's measure spec.
  */
 public class AspectRatioImageView extends AppCompatImageView {
@@ -79,8 +79,8 @@ public class AspectRatioImageView extends AppCompatImageView {
                 h = (int) (w / this.aspectRatio);
                 break;
             case MEASUREMENT_HEIGHT:
-                w = this.width;
-                h = (int) (w / this.aspectRatio);
+                h = this.height;
+                w = (int) (h * this.aspectRatio);
                 break;
             default:
                 // Reachable only through an XML value other than 0 or 1, because the setter
