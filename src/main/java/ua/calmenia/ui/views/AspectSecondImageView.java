@@ -48,7 +48,7 @@ public class AspectSecondImageView extends AppCompatImageView {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         // The cast means this view can only be created with an Activity context; any other context
         // throws ClassCastException.
-        Activity activity = (Activity) super.getContext();
+        Activity activity = (Activity) paramContext;
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
