@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -38,7 +40,7 @@ public class ProgressGenerator {
     public void start(Button button, TextView textView,  final int seconds){
         // Only this overload loads the format. genereteText depends on it.
         FORNAT_LEFT_TIME = button.getContext().getString(R.string.left_time);
-        Observable.interval(1, TimeUnit.SECONDS)
+        final Subscription subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -57,6 +59,17 @@ public class ProgressGenerator {
                             EventBus.getDefault().post(new ResultPollingEvent(mType));
                         }
                 );
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.unsubscribe();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
 
     }
 
