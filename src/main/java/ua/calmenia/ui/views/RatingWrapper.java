@@ -116,6 +116,9 @@ public class RatingWrapper extends FrameLayout {
             mNextView.setVisibility(VISIBLE);
             int paddingRight = (int) convertDpToPixel(RATING_RIGHT_PADDING, getContext());
             mScrollView.setPadding(0,0,paddingRight,0);
+        } else {
+            mNextView.setVisibility(GONE);
+            mScrollView.setPadding(0,0,0,0);
         }
         OverScrollDecoratorHelper.setUpOverScroll(mScrollView);
     }
