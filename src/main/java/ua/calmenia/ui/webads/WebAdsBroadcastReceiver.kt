@@ -22,6 +22,7 @@ class WebAdsBroadcastReceiver : BroadcastReceiver() {
         val galravia = extras.get("galravia") as Galravia
         val builder = CustomTabsIntent.Builder()
         val customTabsIntent = builder.build()
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val url = galravia.siteUrl
         customTabsIntent.launchUrl(context, Uri.parse(url))
     }
