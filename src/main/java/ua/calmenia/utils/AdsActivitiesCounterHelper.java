@@ -63,9 +63,9 @@ public class AdsActivitiesCounterHelper {
     /**
      * Animates the bottom margin in params from its current value to heightDp (converted to
      * pixels), laying out view on every step. An animation still running in animator is cancelled
-     * first.
+     * first. Returns the running animator, for the caller to pass in next time.
      */
-    public static void setMargin(final View view, final ViewGroup.MarginLayoutParams params, int heightDp,
+    public static ValueAnimator setMargin(final View view, final ViewGroup.MarginLayoutParams params, int heightDp,
                                  ValueAnimator animator, Context context) {
         if (animator != null) {
             animator.cancel();
@@ -79,5 +79,6 @@ public class AdsActivitiesCounterHelper {
             view.requestLayout();
         });
         marginAnimator.start();
+        return marginAnimator;
     }
 }
