@@ -70,8 +70,8 @@ public class ObservablePartcipantsDb {
                 participants.add(participantss);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return participants;
     }
 
