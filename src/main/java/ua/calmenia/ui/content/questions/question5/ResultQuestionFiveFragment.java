@@ -357,7 +357,7 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The earlier share dialog is removed first so that only one is shown. Adding to the back
         // stack lets Back dismiss it.
-        final Fragment prev = getFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
+        final Fragment prev = getChildFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
         if (prev != null) {
             ft.remove(prev);
         }
