@@ -167,23 +167,30 @@ public class MoreInformationParticipantActivity extends RxAppCompatActivity impl
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // A deep link is followed only when no participant is already loaded. Non-numeric segments
-        // make parseInt throw. For example, ".../12/345" loads participant 345 for program 12.
+        // A deep link is followed only when no participant is already loaded. A link with a
+        // non-numeric segment is ignored. For example, ".../12/345" loads participant 345 for
+        // program 12.
         if (intent.getData() != null) {
             String data = intent.getData().toString();
             if (data != null && participants == null) {
                 // Deep link: the last segment is the participant id, the one before it the program id
                 String[] segments = data.split("/");
-                getParticipant(Integer.parseInt(segments[segments.length - 1]));
-                // mShow is set right after the request starts. The response is delivered later on
-                // the main thread, so initViews sees the program id.
-                mShow = new Show();
-                mShow.setProgram(Integer.parseInt(segments[segments.length - 2]));
+                try {
+                    int participantId = Integer.parseInt(segments[segments.length - 1]);
+                    int programId = Integer.parseInt(segments[segments.length - 2]);
+                    getParticipant(participantId);
+                    // mShow is set right after the request starts. The response is delivered later
+                    // on the main thread, so initViews sees the program id.
+                    mShow = new Show();
+                    mShow.setProgram(programId);
+                } catch (NumberFormatException e) {
+                    Timber.d(e.getMessage());
+                }
             }
         }
-        // Only the int value 1 counts as coming from a notification. By this point mShow must have
-        // been set, either by an extra or by the deep-link branch.
-        if (intent != null && intent.getExtras() != null && intent.getExtras().getInt(EXTRA_FROM_NOTIFICATION, 0) == 1) {
+        // Only the int value 1 counts as coming from a notification. mShow is set by an extra or
+        // by the deep-link branch; an ignored link leaves it null and logs no push event.
+        if (intent != null && mShow != null && intent.getExtras() != null && intent.getExtras().getInt(EXTRA_FROM_NOTIFICATION, 0) == 1) {
             sendAnalitickEvent(mShow.getProgram());
         }
     }
