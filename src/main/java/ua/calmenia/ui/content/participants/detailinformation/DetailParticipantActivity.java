@@ -345,6 +345,7 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
                     // Replaces the participant and rebuilds the adapter over the current list, so
                     // items already loaded stay shown.
                     if (response != null) {
+                        if (!response.isSuccessful()) throw new HttpException(response);
                         initHeaderImage();
                         mParticipants = response.body();
                         mParticipantsDetailRecyclerView.setLayoutManager(new NpaLinearLayoutManager(DetailParticipantActivity.this));
