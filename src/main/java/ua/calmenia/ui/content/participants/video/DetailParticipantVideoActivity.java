@@ -234,6 +234,7 @@ public class DetailParticipantVideoActivity extends RxAppCompatActivity implemen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(detailParticipantsResponse -> {
                     if (detailParticipantsResponse != null) {
+                        if (!detailParticipantsResponse.isSuccessful()) throw new HttpException(detailParticipantsResponse);
                         mParticipantsDetail = detailParticipantsResponse.body()
                                 .get(0);
                         initViews(mParticipantsDetail);
