@@ -520,7 +520,7 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
             // analytics rely on.
             fullProgram = Utils.findType(programStorage.getPrograms(), mShow.getProgram());
 
-            if (fullProgram.getHeaderColor() != null) {
+            if (fullProgram != null && fullProgram.getHeaderColor() != null) {
                 // Color.parseColor throws IllegalArgumentException for strings it can't parse,
                 // such as a colour without '#'.
                 int mDefaultColor = Color.parseColor(fullProgram.getHeaderColor());
@@ -532,10 +532,11 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
     }
 
     /**
-     * True if any tab of the program has type TAB_MY_POINTS. Needs fullProgram to be set.
+     * True if any tab of the program has type TAB_MY_POINTS. False while fullProgram is unknown.
      */
     private boolean isProgramContentBanner() {
         boolean isBanner = false;
+        if (fullProgram == null) return isBanner;
         List<FullProgram.TabTypes> tabTypes = fullProgram.getTabTypes();
         for (int i = 0; i < fullProgram.getTabTypes().size(); i++) {
             FullProgram.TabTypes tabType = fullProgram.getTabTypes().get(i);
