@@ -143,7 +143,7 @@ class DetailParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RxView.clicks(headerHolder.image).subscribe(aVoid -> goToMyPointsTab());
             }
             // загрузка бакдропа
-            if (program.getUserAvatarBackground() != null) {
+            if (program != null && program.getUserAvatarBackground() != null) {
                 Glide.with(headerHolder.hotlineBackdropImageView.getContext()).load(program.getUserAvatarBackground()).into(headerHolder.hotlineBackdropImageView);
                 headerHolder.hotlineBackdropImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
