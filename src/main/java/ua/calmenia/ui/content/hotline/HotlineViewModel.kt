@@ -17,10 +17,6 @@ class HotlineViewModel @Inject constructor(
     private val statesObservable: Observable<HotlineViewState> = compose()
 
     private companion object {
-        // Shared by every instance through the companion object. Each reduction writes here, and a
-        // new view model seeds its scan with it, so it resumes the last state.
-        var viewState: HotlineViewState = HotlineViewState.idle()
-
         val reduser = object : Func2<HotlineViewState, HotlineResult, HotlineViewState> {
             override fun call(previousState: HotlineViewState, result: HotlineResult): HotlineViewState {
                 // Exchange and user-data results each keep the other's field (data or url) and
@@ -49,8 +45,6 @@ class HotlineViewModel @Inject constructor(
                     is HotlineResult.SetStateResult -> result.hotlineViewSate
                 }
 
-                viewState = newState
-
                 return newState
             }
 
@@ -65,7 +59,7 @@ class HotlineViewModel @Inject constructor(
                         replaySubject,
                         setStateSubject)
                 .compose(actionProcessorHolder.mainProcessor)
-                .scan(viewState, reduser)
+                .scan(HotlineViewState.idle(), reduser)
                 .publish()
                 .autoConnect(0)
     }
