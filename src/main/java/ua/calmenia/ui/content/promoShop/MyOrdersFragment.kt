@@ -78,7 +78,7 @@ class MyOrdersFragment : BaseRxFragment() {
                 Action1 { render(it) },
                 Action1 {
                     Log.getStackTraceString(it)
-                    Log.e("TAG", "{${it}.message}")
+                    Log.e("TAG", "${it.message}")
                 },
                 Action0 {
                     Log.d("TAG", "completed")
