@@ -408,7 +408,7 @@ class OrderActivity : AppCompatActivity() {
                                     },
                                     {
                                         Log.getStackTraceString(it)
-                                        Log.e("TAG", "{" + it + ".message}")
+                                        Log.e("TAG", "${it.message}")
                                         // errors without an HTTP response fall through to the generic message
                                         when ((it as? HttpException)?.code()) {
                                             400 -> {
