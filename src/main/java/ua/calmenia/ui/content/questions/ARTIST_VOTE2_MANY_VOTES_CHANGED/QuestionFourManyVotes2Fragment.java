@@ -608,7 +608,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
                         // The pending count is appended only for non-SMS polls, for example "Vote
                         // (3)". SMS polls keep the plain button text.
                         if (!mPoll.getSms_vote())
-                            mSendRating.setText(String.format(mPoll.getTextButton() + " (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
+                            mSendRating.setText(mPoll.getTextButton() + String.format(" (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
                     }
                 }
             } else startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -630,7 +630,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
 
                 } else {
                     if (!mPoll.getSms_vote())
-                        mSendRating.setText(String.format(mPoll.getTextButton() + " (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
+                        mSendRating.setText(mPoll.getTextButton() + String.format(" (%d)", mCardAdapter.checkedPollOptionswWithoutSendSize()));
                 }
             }
         } else startActivity(new Intent(getActivity(), LoginActivity.class));
