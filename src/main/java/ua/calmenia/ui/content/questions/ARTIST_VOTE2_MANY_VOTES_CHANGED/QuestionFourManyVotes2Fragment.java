@@ -368,7 +368,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
         if (mPoll.getSms_phone() != null) {
             try {
                 // Only the first unsent option is sent by SMS. Any exception here, such as an
-                // empty list or no app handling smsto, is printed and swallowed.
+                // empty list or no app handling smsto, is printed and shown as a toast.
                 Poll_options poll_options = mCardAdapter.checkedPollOptionsListWithoutSend().get(0);
                 sendAnalitickEventSMS(poll_options);
                 Uri uri = Uri.parse("smsto:"+mPoll.getSms_phone());
@@ -377,6 +377,7 @@ public class QuestionFourManyVotes2Fragment extends FixNestedRxFragment implemen
                 startActivity(it);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Не вдалося відкрити SMS", Toast.LENGTH_LONG).show();
             }
 
         }
