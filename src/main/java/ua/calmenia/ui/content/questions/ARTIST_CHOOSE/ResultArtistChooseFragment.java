@@ -364,10 +364,9 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
                         .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(time -> {
-                            // getPoll is asynchronous, so the event below carries the poll held
-                            // before this request. The fetched poll goes out on the next tick.
+                            // getPoll is asynchronous, so the update event is posted once its
+                            // response arrives.
                             getPoll(mPoll.getId());
-                            EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                         }, e -> {
                             Crashlytics.logException(e);
                             Timber.d("error %s", e.getMessage());
@@ -384,6 +383,7 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
                 .subscribe(poll -> {
                             if (poll.body() != null) {
                                 mPoll = poll.body();
+                                EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                             }
                         },
                         e -> {
@@ -400,7 +400,8 @@ public class ResultArtistChooseFragment extends BaseRxFragment {
     }
 
     /**
-     * This fragment also receives its own refresh events, so every tick rebuilds the views here.
+     * This fragment also receives its own refresh events, so every fetched poll rebuilds the views
+     * here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFragment(UpdatePollFragmentEvent event) {
