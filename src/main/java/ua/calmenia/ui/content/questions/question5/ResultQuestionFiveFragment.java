@@ -327,9 +327,8 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
     }
 
     /**
-     * Each tick starts an asynchronous getPoll and immediately posts the current mPoll. This
-     * fragment receives that event in updateFragment, so the screen redraws from the previous
-     * tick's fetch.
+     * Each tick starts an asynchronous getPoll, which posts the fetched poll. This fragment
+     * receives that event in updateFragment, so the screen redraws from that fetch.
      */
     private void periodicUpdatePoll() {
         this.compositeSubscription.add(
@@ -340,7 +339,6 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
                             // An exception thrown here, such as a null mPoll, reaches the error
                             // handler and is reported to Crashlytics.
                             getPoll(mPoll.getId());
-                            EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                         }, throwable -> {
                             Crashlytics.logException(throwable);
                             Timber.d("error %s", throwable.getMessage());
@@ -377,10 +375,11 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             // With Response<Poll>, a non-2xx reply arrives here rather than as an
-                            // HttpException, and its body is null. The sort then throws, which
-                            // ends up in the logging branch.
+                            // HttpException, and its body is null; the held poll is then kept.
+                            if (response.body() == null) return;
                             mPoll = response.body();
                             Collections.sort(mPoll.getPoll_options(), (lhs, rhs) -> lhs.getId() - rhs.getId());
+                            EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                         },
                         e -> {
                             // Only 5xx errors show a toast. Other HTTP errors are silent, and
