@@ -384,6 +384,8 @@ public class QuestionCustomVoteFragment extends FixNestedRxFragment {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pollResponse -> {
+                    // A non-2xx reply has no body; the held poll is then kept.
+                    if (pollResponse.body() == null) return;
                     mPoll = pollResponse.body();
                     // Re-runs the whole setup, including the database check that may open the
                     // results screen.
