@@ -360,6 +360,7 @@ public class ResultRigthAnswersFragment extends RxFragment {
         // Bound until PAUSE, so each resume starts a fresh interval.
         Subscription subscribe = Observable.interval(UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // getPoll is asynchronous, so the update event is posted once its response
                     // arrives.
