@@ -152,12 +152,10 @@ class QuestionFiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Bundle bundle = new Bundle();
                 bundle.putInt("SCORE", mPoll.getId());
                 bundle.putString("LEVEL", "poll");
-                bundle.putString("user_id", mSharedPreferencesHelper.getToken());
                 FirebaseAnalytics.getInstance(v.getContext()).logEvent("POST_SCORE", bundle);
                 Answers.getInstance().logCustom(new CustomEvent("POST_SCORE")
                         .putCustomAttribute("SCORE", mPoll.getId())
-                        .putCustomAttribute("LEVEL", "poll")
-                        .putCustomAttribute("user_id", mSharedPreferencesHelper.getToken()));
+                        .putCustomAttribute("LEVEL", "poll"));
                 if (mSelected.get(0).getPoints() != 0) {
                     new Toasty(mShow.getProgram()).makeText(v.getContext(),
                             String.format(v.getContext().getString(R.string.get_points_question), mSelected.get(0).getPoints()),
