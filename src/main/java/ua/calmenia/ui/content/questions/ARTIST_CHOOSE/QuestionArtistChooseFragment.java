@@ -312,11 +312,11 @@ public class QuestionArtistChooseFragment extends FixNestedRxFragment {
 
                         @Override
                         public void onNext(String result) {
-                            // Only full success posts the save event, which saveInDb stores as
-                            // TYPE2.
+                            // Only full success passes the save event to saveInDb, which stores
+                            // it as TYPE2.
                             if(result.equals("Created")){
                                 Timber.d("Sent voting results  created");
-                                EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(),TypePoll.TYPE2));
+                                saveInDb(new UserVotingSaveDbEvent(event.getVotes(),TypePoll.TYPE2));
                             }else{
                                 // Any other result is routed to onError, which only logs it.
                                 onError(new Error());
