@@ -342,7 +342,7 @@ public class QuestionCustomVoteFragment extends FixNestedRxFragment {
                                     Timber.d("Sent voting results  created");
                                     // Votes are saved locally only after the server accepted all
                                     // of them; saveInDb below handles this event.
-                                    EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE_CUSTOM_TEXT));
+                                    saveInDb(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE_CUSTOM_TEXT));
                                 } else {
                                     // Any answer other than CREATED goes to onError, which only
                                     // logs, so nothing is saved.
