@@ -419,11 +419,10 @@ public class QuestionThreeFragment extends FixNestedRxFragment implements View.O
 
                         @Override
                         public void onNext(String result) {
-                            // Only a fully created batch is saved locally, through a second event
-                            // that saveInDb handles.
+                            // Only a fully created batch is saved locally, through saveInDb.
                             if (result.equals(CREATED)) {
                                 Timber.d("Sent voting results  created");
-                                EventBus.getDefault().post(new UserVotingSaveDbEvent(votes.getVotes(), TypePoll.TYPE3));
+                                saveInDb(new UserVotingSaveDbEvent(votes.getVotes(), TypePoll.TYPE3));
                             } else {
                                 onError(new Error());
                             }
