@@ -366,7 +366,8 @@ public class ResultQuestionFiveFragment extends FixNestedRxFragment {
     }
 
     /**
-     * Replaces mPoll on the main thread and re-sorts it so indices 0 and 1 keep their id order.
+     * Replaces mPoll on the main thread and re-sorts it so indices 0 and 1 keep their id order,
+     * then posts it for the redraw.
      */
     private void getPoll(int id) {
         api.getPoll(id)
