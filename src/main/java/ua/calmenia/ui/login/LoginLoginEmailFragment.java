@@ -163,8 +163,8 @@ public class LoginLoginEmailFragment extends RxFragment {
 
     //click for login button
     private void loginClick(){
-        // The raw field text is sent. The checks above looked at the trimmed text.
-        LoginPassword loginPassword = new LoginPassword(mEmailEditText.getText().toString(),
+        // The email is sent trimmed, as the check above saw it; the password is sent as typed.
+        LoginPassword loginPassword = new LoginPassword(mEmailEditText.getText().toString().trim(),
                 mPasswordEditText.getText().toString());
         // The loader is hidden again on success and on any error.
         mFrameLoaderLayout.setVisibility(View.VISIBLE);
