@@ -109,7 +109,7 @@ public class ForgotPasswordFragment extends RxFragment {
         // The loader covers the form until the request finishes.
         mFrameLoaderLayout.setVisibility(View.VISIBLE);
 
-        api.resetPassword(new ResetPassword(mEmailEditText.getText().toString()))
+        api.resetPassword(new ResetPassword(mEmailEditText.getText().toString().trim()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
