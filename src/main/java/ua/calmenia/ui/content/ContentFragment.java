@@ -372,7 +372,7 @@ public class ContentFragment extends FixNestedRxFragment {
         // Right after the first createAdView, loading has not finished, so this reflects only an
         // earlier failure.
         if(onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         // Raises the container so the banner draws above the pager.
@@ -380,14 +380,14 @@ public class ContentFragment extends FixNestedRxFragment {
         // If the banner is already visible only the margin is reapplied; otherwise it slides in
         // first.
         if (mAdContainer.getVisibility() == View.VISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         } else {
             if (mAdContainer != null) {
                 Animation animSlide = AnimationUtils.loadAnimation(getContext(), R.anim.ad_in);
                 mAdContainer.startAnimation(animSlide);
                 mAdContainer.setVisibility(View.VISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         }
     }
 
@@ -401,12 +401,12 @@ public class ContentFragment extends FixNestedRxFragment {
         }
         createAdView(SHOW_PUBLISHER_AD_ID);
         if(onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         adView.bringToFront();
         if (adView.getVisibility() == View.VISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         } else {
             if (adView != null) {
                 Animation animSlide =
@@ -414,7 +414,7 @@ public class ContentFragment extends FixNestedRxFragment {
                 adView.startAnimation(animSlide);
                 adView.setVisibility(View.VISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         }
     }
 
@@ -428,20 +428,20 @@ public class ContentFragment extends FixNestedRxFragment {
         }
         // After a failed load the banner is never animated; only the margin is reset.
         if (onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         // INVISIBLE is the hidden state used by this method, so the slide-out runs only from a
         // visible banner.
         if (mAdContainer.getVisibility() == View.INVISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
         } else {
             if (mAdContainer != null) {
                 Animation animSlide = AnimationUtils.loadAnimation(getContext(), R.anim.ad_out);
                 mAdContainer.startAnimation(animSlide);
                 mAdContainer.setVisibility(View.INVISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
         }
     }
 
