@@ -567,7 +567,7 @@ public class RootFragment extends BaseRxFragment {
                 .flatMap(response -> response.isSuccessful() ? Observable.from(response.body())
                         : Observable.<Poll>error(new HttpException(response)))
                 .filter(poll -> poll.getStatus() == 1)
-                .toSortedList((poll, poll2) -> poll.getStart_date() < poll2.getStart_date() ? 1 : -1)
+                .toSortedList((poll, poll2) -> Integer.compare(poll2.getStart_date(), poll.getStart_date()))
                 .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(polls -> route(polls), throwable -> {
