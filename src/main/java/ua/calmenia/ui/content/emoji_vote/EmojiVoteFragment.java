@@ -159,7 +159,7 @@ public class EmojiVoteFragment extends BaseRxFragment {
                         return Observable.from(listResponse.body());
                     }
                 })
-                .toSortedList((poll, poll2) -> poll.getStart_date() < poll2.getStart_date() ? 1 : -1)
+                .toSortedList((poll, poll2) -> Integer.compare(poll2.getStart_date(), poll.getStart_date()))
                 .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> compositeSubscription.remove(pollSubscription[0]))
