@@ -327,7 +327,7 @@ public class VotingRootFragment extends BaseRxFragment {
                 .compose(this.bindToLifecycle())
                 .flatMap(polls -> polls.isSuccessful() ? Observable.from(polls.body())
                         : Observable.<Poll>error(new HttpException(polls)))
-                .toSortedList((poll, poll2) -> poll.getStart_date() < poll2.getStart_date() ? 1 : -1)
+                .toSortedList((poll, poll2) -> Integer.compare(poll2.getStart_date(), poll.getStart_date()))
                 .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(polls -> {
