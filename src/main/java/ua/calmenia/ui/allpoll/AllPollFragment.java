@@ -103,7 +103,8 @@ public class AllPollFragment extends Fragment {
 
     private void getPoll(long id) {
         mSubscription = api.getPollsList(id).subscribeOn(Schedulers.io())
-                .flatMap(listResponse -> Observable.from(listResponse.body()))
+                .flatMap(listResponse -> listResponse.isSuccessful() ? Observable.from(listResponse.body())
+                        : Observable.<Poll>error(new HttpException(listResponse)))
                 .filter(poll -> {
                     // For example, 1500000000123 ms becomes 1500000000 s. A poll starting exactly
                     // at that second is excluded because the test is strict.
