@@ -303,6 +303,8 @@ public class ResultQuestionTwoFragment extends FixNestedRxFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         pollResponse -> {
+                            // A non-2xx reply has no body; the held poll is then kept.
+                            if (pollResponse.body() == null) return;
                             mPoll = pollResponse.body();
                             EventBus.getDefault().post(new UpdatePollFragmentEvent(mPoll));
                         },
