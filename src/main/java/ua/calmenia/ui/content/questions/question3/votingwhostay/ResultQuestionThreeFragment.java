@@ -379,6 +379,8 @@ public class ResultQuestionThreeFragment extends FixNestedRxFragment {
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Response<Poll> response) -> {
+                            // A non-2xx reply has no body; the held poll is then kept.
+                            if (response.body() == null) return;
                             mPoll = response.body();
                             updateChart(mPoll);
                             Timber.d("Update chart");
