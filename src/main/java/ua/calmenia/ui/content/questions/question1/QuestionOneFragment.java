@@ -338,7 +338,7 @@ public class QuestionOneFragment extends Fragment {
                                 Timber.d("Sent voting results  created");
                                 // Votes are stored locally only after the server has accepted all
                                 // of them.
-                                EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE1));
+                                saveInDb(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE1));
                             } else {
                                 // Routes a rejected batch to the same logging path as a transport
                                 // error.
