@@ -135,7 +135,7 @@ class HotlineFragment : BaseRxFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Refetches whatever the login result was, so a cancelled login simply produces the same
         // failure again.
-        if (requestCode == 123) {
+        if (requestCode == REQUEST_CODE) {
             getUserDataSubject.onNext(HotlineAction.GetUserDataAction(
                     program.id
             ))
@@ -162,9 +162,9 @@ class HotlineFragment : BaseRxFragment() {
                         reloadScreen(HotlineUserData(0, 3))
                     }
                     is UserDontLoginException -> {
-                        // The same request code 123 is checked in onActivityResult, which then
+                        // The same REQUEST_CODE is checked in onActivityResult, which then
                         // refetches the user data.
-                        startActivityForResult(Intent(context, LoginActivity::class.java), 123)
+                        startActivityForResult(Intent(context, LoginActivity::class.java), REQUEST_CODE)
                     }
                     is OrderException -> {
                         Toast.makeText(context, hotlineViewState.error.errorMessage, Toast.LENGTH_SHORT).show()
@@ -205,7 +205,7 @@ class HotlineFragment : BaseRxFragment() {
     fun startLoginActivity() {
         // Login starts only when no token is stored.
         if (sharedPreferencesHelper.token == null) {
-            startActivityForResult(Intent(context, LoginActivity::class.java), 123)
+            startActivityForResult(Intent(context, LoginActivity::class.java), REQUEST_CODE)
         }
     }
 
