@@ -39,14 +39,13 @@ class PhilipsViewModel @Inject constructor(private val actionProcessorHolder: Ph
     private companion object {
         // Reduces each result into a new state
         val reduser: Func2<PhilipsViewState, PhilipsResult, PhilipsViewState> = Func2 { previousState, result ->
-            var viewState = when (result) {
+            when (result) {
                 is PhilipsResult.ExchangeResult -> previousState.copy(status = result.status, url = result.url, isUserData = false, function = result.function, error = result.error)
                 is PhilipsResult.GetUserDataResult -> previousState.copy(status = result.status, data = result.data, isUserData = true, function = result.function, error = result.error)
                 is PhilipsResult.ClearResult -> previousState.copy(status = StatusRequest.IDLE, error = null)
                 is PhilipsResult.ReplayResult -> previousState
                 is PhilipsResult.SetStateResult -> result.hotlineViewSate
             }
-            viewState
         }
     }
 }
