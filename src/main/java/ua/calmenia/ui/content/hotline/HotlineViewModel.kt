@@ -21,7 +21,7 @@ class HotlineViewModel @Inject constructor(
             override fun call(previousState: HotlineViewState, result: HotlineResult): HotlineViewState {
                 // Exchange and user-data results each keep the other's field (data or url) and
                 // only switch isUserData.
-                val newState: HotlineViewState = when (result) {
+                return when (result) {
                     is HotlineResult.ExchangeResult -> {
                         previousState.copy(
                                 status = result.status,
@@ -44,8 +44,6 @@ class HotlineViewModel @Inject constructor(
                     is HotlineResult.ReplayResult -> previousState
                     is HotlineResult.SetStateResult -> result.hotlineViewSate
                 }
-
-                return newState
             }
 
         }
