@@ -95,16 +95,16 @@ public class DISReticuleDrawable extends View implements DISReticleOffset {
 
         // The shorter side sizes the cross so every arm stays inside the view.
         if (width > height) {
-            sp = (int) height;
+            sp = height;
         } else {
-            sp = (int) width;
+            sp = width;
         }
 
         // gap between the center and each line (integer division)
         float OPP = (float) (sp / PADDING_FACTOR);
         // Arm length is a tenth of the shorter side, in float; with sp = 600 the gap is 50 and the
         // arm 60, so each arm spans 50 to 110 px from the centre.
-        float OPP2 = ((float) sp / (float) LINE_FACTOR);
+        float OPP2 = ((float) sp / LINE_FACTOR);
 
         Log.d(TAG, "RET: w: " + width + ", h: " + height + ", cX: " + cX
                 + ", cY: " + cY);

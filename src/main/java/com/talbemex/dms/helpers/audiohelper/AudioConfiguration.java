@@ -97,7 +97,7 @@ class AudioConfiguration {
 
             //set the min notification period
             if (mPeriodicNotificationSeconds > mRequestedBufferLength) {
-                mPeriodicNotificationSize = (int) mRequestedBufferLength;
+                mPeriodicNotificationSize = mRequestedBufferLength;
             } else {
                 // This is one eighth of the buffer. 32000 bytes gives 4000, which is 125 ms at 16
                 // kHz mono.
