@@ -19,7 +19,6 @@ import ua.calmenia.R
 import ua.calmenia.ui.splash.SplashActivity
 import ua.calmenia.ui.webads.DiscountWebViewActivity
 import ua.calmenia.utils.GalraViaOfflineOffers
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 class CalmeniaRecognitionService : RecognitionService() {
@@ -96,7 +95,7 @@ class CalmeniaRecognitionService : RecognitionService() {
     private fun showNotification(offer: Galravia) {
         val item = offer.item
         val intent = Intent(this, DiscountWebViewActivity::class.java)
-        intent.putExtra("galravia", offer as Serializable)
+        intent.putExtra("galravia", offer)
         intent.putExtra("from_notification", true)
         // offer.id is both the request code and the notification id, so the same offer replaces
         // its earlier notification and extras.
