@@ -151,14 +151,14 @@ class OneProduktActivity : AppCompatActivity() {
 
 
             spinners[index].onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, pos: Long) {
-                    if (p2 < 0) return
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position < 0) return
 
-                    myFilters[entry.key] = p0?.adapter?.getItem(p2).toString()
+                    myFilters[entry.key] = parent?.adapter?.getItem(position).toString()
 
                     // A matching store item is looked up only once every title has a chosen value.
                     if (myFilters.size == filters.size) {
