@@ -30,9 +30,9 @@ class ProgramDataFactory {
             // (full), all others to 1 (off).
             int push = sharedPreferencesHelper.isFarebaseSubscribe(p.getId());
             if (push == 0 && p.getAutosubscribe()){
-                push = 3;
+                push = ProgramSettingViewHolder.TOPIC_FULL_SUBSCRIBE;
             }else if(push == 0){
-                push = 1;
+                push = ProgramSettingViewHolder.TOPIC_NOT_SUBSCRIBE;
             }
 
             // Programs that are not ACTIVE, or have neither push text, get no group, so group

@@ -90,11 +90,11 @@ public class SettingNotificationActivity extends AppCompatActivity implements Go
         // spacer group and skips some programs; checkChild ignores the spacer groups.
         for (int i = 0; i < adapter.getGroups().size(); i++){
             int programId = ((ProgramSetting) adapter.getGroups().get(i)).getProgramId();
-            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 3)
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == ProgramSettingViewHolder.TOPIC_FULL_SUBSCRIBE)
                 adapter.checkChild(true, i, 2);
-            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 1)
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == ProgramSettingViewHolder.TOPIC_NOT_SUBSCRIBE)
                 adapter.checkChild(true, i, 0);
-            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == 2)
+            if (sharedPreferencesHelper.isFarebaseSubscribe(programId) == ProgramSettingViewHolder.TOPIC_HALF_SUBSCRIBE)
                 adapter.checkChild(true, i, 1);
         }
 

@@ -35,6 +35,7 @@ import ua.calmenia.db.SharedPreferencesHelper;
 import ua.calmenia.events.SubscribeEvent;
 import ua.calmenia.events.UpdateColorBellEvent;
 import ua.calmenia.events.UpdateListColorBellsEvent;
+import ua.calmenia.ui.settings_notification.ProgramSettingViewHolder;
 import ua.calmenia.utils.ProgramUtils;
 
 /**
@@ -120,7 +121,7 @@ public class TopicsSubscribeDialog extends DialogFragment implements View.OnClic
 
         no.setOnClickListener(view -> {
             unSubscribeTopicSendAnalitiks(mShow);
-            sharedPreferencesHelper.setFarebaseSubscribe(mShow.getProgram(), 1);
+            sharedPreferencesHelper.setFarebaseSubscribe(mShow.getProgram(), ProgramSettingViewHolder.TOPIC_NOT_SUBSCRIBE);
             dialogViewNotSubscribe();
             // After three seconds the dialog may already be dismissed, so getDialog() is checked
             // for null first.
