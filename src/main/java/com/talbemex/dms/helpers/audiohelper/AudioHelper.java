@@ -70,8 +70,8 @@ public abstract class AudioHelper {
                     // sample rate and channel count were passed to the constructor. getSampleRate
                     // and getNumChannels report the constructor values, not these.
                     AudioConfiguration configuration = new AudioConfiguration(1, 1);
-                    configuration.setSampleRates(new int[]{16000});
-                    configuration.preferredSampleRate(16000);
+                    configuration.setSampleRates(new int[]{mDesiredSampleRate});
+                    configuration.preferredSampleRate(mDesiredSampleRate);
 
                     // If validation fails, no listener is added and nothing records.
                     if (mAudioService.initialize(configuration)) {
