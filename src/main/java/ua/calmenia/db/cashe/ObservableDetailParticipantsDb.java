@@ -200,8 +200,7 @@ public class ObservableDetailParticipantsDb {
      * removal.
      */
     public boolean deleteDetailParticipantsAll(long id) {
-        boolean value = mDbHelper.removeDetailParticipant(id);
-        return value;
+        return mDbHelper.removeDetailParticipant(id);
     }
 
 

@@ -89,8 +89,7 @@ public class ObservableNewsDb {
      * removal.
      */
     public boolean deleteNewsAll(long id) {
-        boolean value = mDbHelper.removeNews(id);
-        return value;
+        return mDbHelper.removeNews(id);
     }
 
 

@@ -174,8 +174,7 @@ import javax.net.ssl.TrustManagerFactory;
         // A null factory passes null managers, so SSLContext falls back to the provider's default
         // trust or key managers. The null SecureRandom selects the default random source.
         sslContext.init(kmf == null ? null : kmf.getKeyManagers(), tmf == null ? null : tmf.getTrustManagers(), null);
-        SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        return sslSocketFactory;
+        return sslContext.getSocketFactory();
     }
 
     /**
@@ -222,8 +221,7 @@ import javax.net.ssl.TrustManagerFactory;
         if (mUserCertificateResource != 0) {
             InputStream userCertIS = new BufferedInputStream(mContext.getResources().openRawResource(mUserCertificateResource));
             try {
-                X509Certificate userCertificate = (X509Certificate) certFactory.generateCertificate(userCertIS);
-                return userCertificate;
+                return (X509Certificate) certFactory.generateCertificate(userCertIS);
             } finally {
                 try { userCertIS.close(); } catch (IOException ignored) { }
             }
