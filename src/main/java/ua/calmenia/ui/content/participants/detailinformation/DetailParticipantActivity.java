@@ -284,12 +284,12 @@ public class DetailParticipantActivity extends RxAppCompatActivity implements De
                     if (program != null) {
                         // Logged only for programs that carry an avatar background banner.
                         if (program.getUserAvatarBackground() != null) {
-                            Bundle pautser = new Bundle();
-                            pautser.putString(FirebaseAnalytics.Param.ITEM_NAME, program.getName() + "-Учасники - Детальніше - Банер");
-                            pautser.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Учасники");
+                            Bundle bannerBundle = new Bundle();
+                            bannerBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, program.getName() + "-Учасники - Детальніше - Банер");
+                            bannerBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Учасники");
                             Answers.getInstance().logContentView(new ContentViewEvent().putContentName(program.getName() + "-Учасники - Детальніше - Банер")
                                     .putContentType("Учасники"));
-                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, pautser);
+                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bannerBundle);
 
                         }
                     }
