@@ -241,7 +241,7 @@ public class LoginActivity extends RxAppCompatActivity {
             case 64206:
                 fbLoginManager.onActivityResult(requestCode, resultCode, data);
                 break;
-            case 9001:
+            case GPlusLoginManager.RC_SIGN_IN:
                 gPlusLoginManager.onActivityResult(requestCode, resultCode, data);
                 break;
             case 10485:
