@@ -146,11 +146,11 @@ public class QuestionArtistChooseFragment extends FixNestedRxFragment {
             @Override
             public int getSpanSize(int i) {
 
-                if(i == 0) return 3;
+                if(i == 0) return ELEMENTS_IN_ROW;
                 if(mPoll == null) return 1;
                 if(mPoll.getPoll_options() == null) return 1;
 
-                if (i == mPoll.getPoll_options().size() + 1) return 3;
+                if (i == mPoll.getPoll_options().size() + 1) return ELEMENTS_IN_ROW;
                 return 1;
             }
         });
