@@ -33,22 +33,22 @@ public class AspectRatioImageView extends AppCompatImageView {
     private int width;
 
 
-    public AspectRatioImageView(Context paramContext) {
-        this(paramContext, null);
+    public AspectRatioImageView(Context context) {
+        this(context, null);
     }
 
-    public AspectRatioImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AspectRatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // With a null attribute set, the defaults apply: ratio 1, disabled, width dominant.
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AspectRatioImageView);
-        this.aspectRatio = localTypedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
-        this.aspectRatioEnabled = localTypedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
-        this.dominantMeasurement = localTypedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
-        localTypedArray.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
+        this.aspectRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
+        this.aspectRatioEnabled = typedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        this.dominantMeasurement = typedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        typedArray.recycle();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         // Screen metrics are read through the window manager of the given context, which may be
         // a wrapper around the Activity.
-        WindowManager windowManager = (WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
@@ -60,8 +60,8 @@ public class AspectRatioImageView extends AppCompatImageView {
 
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // When disabled, the superclass measurement stands.
         if (!this.aspectRatioEnabled) {
@@ -94,8 +94,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.aspectRatio;
     }
 
-    public void setAspectRatio(float paramFloat) {
-        this.aspectRatio = paramFloat;
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
 
         // Relayout is requested only when the ratio affects measurement.
         if (this.aspectRatioEnabled) {
@@ -107,8 +107,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.aspectRatioEnabled;
     }
 
-    public void setAspectRatioEnabled(boolean paramBoolean) {
-        this.aspectRatioEnabled = paramBoolean;
+    public void setAspectRatioEnabled(boolean aspectRatioEnabled) {
+        this.aspectRatioEnabled = aspectRatioEnabled;
         // Always relayouts, because toggling switches between superclass sizing and screen-based
         // sizing.
         super.requestLayout();
@@ -118,11 +118,11 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.dominantMeasurement;
     }
 
-    public void setDominantMeasurement(int paramInt) {
+    public void setDominantMeasurement(int dominantMeasurement) {
         // Only 0 (width) or 1 (height) is accepted; anything else throws and keeps the current
         // value.
-        if ((paramInt == MEASUREMENT_HEIGHT) || (paramInt == MEASUREMENT_WIDTH)) {
-            this.dominantMeasurement = paramInt;
+        if ((dominantMeasurement == MEASUREMENT_HEIGHT) || (dominantMeasurement == MEASUREMENT_WIDTH)) {
+            this.dominantMeasurement = dominantMeasurement;
             super.requestLayout();
         } else {
             throw new IllegalArgumentException(INVALID_MEASUREMENT_TYPE);

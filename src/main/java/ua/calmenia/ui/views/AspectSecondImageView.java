@@ -34,21 +34,21 @@ public class AspectSecondImageView extends AppCompatImageView {
     private int width;
 
 
-    public AspectSecondImageView(Context paramContext) {
-        this(paramContext, null);
+    public AspectSecondImageView(Context context) {
+        this(context, null);
     }
 
-    public AspectSecondImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AspectRatioImageView);
-        this.aspectRatio = localTypedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
-        this.aspectRatioEnabled = localTypedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
-        this.dominantMeasurement = localTypedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
-        localTypedArray.recycle();
+    public AspectSecondImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
+        this.aspectRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
+        this.aspectRatioEnabled = typedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        this.dominantMeasurement = typedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        typedArray.recycle();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         // The cast means this view can only be created with an Activity context; any other context
         // throws ClassCastException.
-        Activity activity = (Activity) paramContext;
+        Activity activity = (Activity) context;
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
@@ -59,8 +59,8 @@ public class AspectSecondImageView extends AppCompatImageView {
 
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // When disabled, the superclass measurement is kept.
         if (!this.aspectRatioEnabled) {
@@ -93,8 +93,8 @@ public class AspectSecondImageView extends AppCompatImageView {
         return this.aspectRatio;
     }
 
-    public void setAspectRatio(float paramFloat) {
-        this.aspectRatio = paramFloat;
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
 
         // Relayout is requested only when the ratio affects measurement.
         if (this.aspectRatioEnabled) {
@@ -106,8 +106,8 @@ public class AspectSecondImageView extends AppCompatImageView {
         return this.aspectRatioEnabled;
     }
 
-    public void setAspectRatioEnabled(boolean paramBoolean) {
-        this.aspectRatioEnabled = paramBoolean;
+    public void setAspectRatioEnabled(boolean aspectRatioEnabled) {
+        this.aspectRatioEnabled = aspectRatioEnabled;
         // Always relayouts, because the flag switches between the two sizing modes.
         super.requestLayout();
     }
@@ -116,11 +116,11 @@ public class AspectSecondImageView extends AppCompatImageView {
         return this.dominantMeasurement;
     }
 
-    public void setDominantMeasurement(int paramInt) {
+    public void setDominantMeasurement(int dominantMeasurement) {
         // Only 0 (width) or 1 (height) is accepted; anything else throws and leaves the value
         // unchanged.
-        if ((paramInt == MEASUREMENT_HEIGHT) || (paramInt == MEASUREMENT_WIDTH)) {
-            this.dominantMeasurement = paramInt;
+        if ((dominantMeasurement == MEASUREMENT_HEIGHT) || (dominantMeasurement == MEASUREMENT_WIDTH)) {
+            this.dominantMeasurement = dominantMeasurement;
             super.requestLayout();
         } else {
             throw new IllegalArgumentException(INVALID_MEASUREMENT_TYPE);
