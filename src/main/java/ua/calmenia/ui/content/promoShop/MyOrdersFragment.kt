@@ -146,7 +146,7 @@ class MyOrdersFragment : BaseRxFragment() {
         requireView().findViewById<TextView>(R.id.ordersRulesTextView).setOnClickListener {
             // The two-argument call resolves to the imported getTerms, not the private
             // one-argument method below.
-            context?.let { it1 -> getTerms(it1, KEY_OF_TERMS_SHOP_M1) }
+            context?.let { ctx -> getTerms(ctx, KEY_OF_TERMS_SHOP_M1) }
         }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swiperefresh).setOnRefreshListener {

@@ -144,13 +144,13 @@ class PromoShop2Fragment : BaseRxFragment() {
         view!!.findViewById<RecyclerView>(R.id.shopRecyclerView).adapter = mAdapter
 
         view!!.findViewById<TextView>(R.id.sortButton).setOnClickListener{
-            activity?.let {it1 ->
-                SortDialog.show(it1)
+            activity?.let {hostActivity ->
+                SortDialog.show(hostActivity)
             }
         }
         view!!.findViewById<TextView>(R.id.filterButton).setOnClickListener{
-            activity?.let {it1 ->
-                if (::state.isInitialized) FilterDialog.show(it1, state.categories)
+            activity?.let {hostActivity ->
+                if (::state.isInitialized) FilterDialog.show(hostActivity, state.categories)
             }
         }
     }

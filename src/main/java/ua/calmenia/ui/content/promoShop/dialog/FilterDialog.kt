@@ -85,9 +85,9 @@ class FilterDialog : DialogFragment() {
     private fun genereteSortTypes(categories: MutableList<Category>): List<Pair<String?, Int?>> {
         val towCategory: MutableList<Pair<String?, Int?>> = mutableListOf(Pair("Без фільтрування", null))
         categories.forEach { it.apply {
-            children.forEach{ it2 -> it2.apply {
-                    if (it2?.name != null) {
-                        towCategory.add(Pair(it2.name, it2.id))
+            children.forEach{ child -> child.apply {
+                    if (child?.name != null) {
+                        towCategory.add(Pair(child.name, child.id))
                     }
                 }
             }
