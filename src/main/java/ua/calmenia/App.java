@@ -88,9 +88,9 @@ public class App extends Application {
         Thread.setDefaultUncaughtExceptionHandler(
                 new Thread.UncaughtExceptionHandler() {
                     @Override
-                    public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                        FirebaseCrash.report(paramThrowable);
-                        oldHandler.uncaughtException(paramThread, paramThrowable);
+                    public void uncaughtException(Thread thread, Throwable throwable) {
+                        FirebaseCrash.report(throwable);
+                        oldHandler.uncaughtException(thread, throwable);
                     }
                 }
         );
