@@ -125,7 +125,7 @@ public class QuestionArtistLeaveFragment extends FixNestedRxFragment {
       // With 4 options, positions 1 to 4 are single cells and 5 is the footer.
       @Override public int getSpanSize(int position) {
         if (position == 0) {
-          return 2;
+          return ITEM_CONNT_IN_ROW;
         } else if (position == mData.size() + 1) {
           return ITEM_CONNT_IN_ROW;
         }
