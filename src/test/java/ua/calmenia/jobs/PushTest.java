@@ -85,6 +85,16 @@ public class PushTest {
         assertFalse(texts.toString(), texts.contains("Чи пройде Марта Гай далі?"));
     }
 
+    @Test
+    public void aPushWithoutANameOrLinkingTheHomePageIsShown() {
+        Map<String, String> untitled = message("101", "1003", "judge", null);
+        untitled.remove("name");
+        assertEquals("Голосуйте!", receive(untitled).extras.getString(Notification.EXTRA_TEXT));
+
+        Notification home = receive(message("0", "0", "", "https://broadcaster.example/push?link=https://broadcaster.example/"));
+        assertEquals(ShowActivity.ACTION_MAIN, shadowOf(home.contentIntent).getSavedIntent().getAction());
+    }
+
     private static Map<String, String> message(String announcementId, String id, String type, String link) {
         Map<String, String> data = new HashMap<>();
         data.put("program", "1");
