@@ -190,6 +190,22 @@ public class AccountTest {
         assertEquals("Нова Глядачка", user(answer.get("uuid").getAsString()).get("uiName").getAsString());
     }
 
+    @Test
+    public void registerAcceptsAnEmailOnASubdomain() throws Exception {
+        Activity login = loginScreen().get();
+        emailForm(login).getView().findViewById(R.id.register).performClick();
+        View form = topFragment(login).getView();
+        setText(form, R.id.input_login, "Нова Глядачка");
+        setText(form, R.id.input_email, "nova@mail.example-1.com");
+        setText(form, R.id.input_password, "nova-pass1");
+        tick(form, R.id.agree_chechbox_register);
+        form.findViewById(R.id.mail_login_btn).performClick();
+
+        assertTrue(AppRunner.waitUntil(login::isFinishing, 5000));
+        JsonObject answer = post("/app/login", "{\"email\":\"nova@mail.example-1.com\",\"password\":\"nova-pass1\"}");
+        assertFalse(answer.toString(), answer.get("error").getAsBoolean());
+    }
+
     // J19: a taken e-mail is refused with the server's reason.
     @Test
     public void registerRefusesATakenEmail() throws Exception {
