@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -167,6 +168,17 @@ public class AccountTest {
         assertTrue(AppRunner.waitUntil(() -> login.getString(R.string.register_error)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(prefs().getToken());
+    }
+
+    @Test
+    public void emailLoginRefusesAShortPasswordInTheForm() throws Exception {
+        Activity login = loginScreen().get();
+        Fragment email = emailLogin(login, "andriy@example.com", "andr");
+        TextInputLayout password = email.getView().findViewById(R.id.input_password_l);
+        assertTrue(AppRunner.waitUntil(() -> login.getString(R.string.incorect_lenght_password)
+                .equals(String.valueOf(password.getError())), 3000));
+        assertNull(prefs().getToken());
+        assertEquals(View.GONE, email.getView().findViewById(R.id.fragment_loader).getVisibility());
     }
 
     // J19
