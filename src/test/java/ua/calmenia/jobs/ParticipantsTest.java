@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -120,6 +123,29 @@ public class ParticipantsTest {
             assertEquals("header and all posts, no loader", 1 + first.size() + older.size(),
                     posts.getAdapter().getItemCount());
             assertTrue(ShowPages.texts(posts), ShowPages.texts(posts).contains("Архів Марти 25"));
+        } finally {
+            AppRunner.startServer();
+        }
+    }
+
+    @Test
+    public void pullingTheGridShowsAParticipantAddedSince() throws Exception {
+        Activity hub = ShowPages.openShowTab(SHOW, "Учасники");
+        RecyclerView grid = hub.findViewById(R.id.participants_gv);
+        assertNotNull(ShowPages.texts(grid), ShowPages.findText(grid, "Марта Гай"));
+
+        JsonObject seed = StubServer.loadSeed();
+        JsonObject added = seed.getAsJsonArray("participants").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("id", 15);
+        added.addProperty("name", "Віра Нова");
+        JsonArray participants = new JsonArray();
+        participants.add(added);
+        participants.addAll(seed.getAsJsonArray("participants"));
+        seed.add("participants", participants);
+        AppRunner.startServer(seed, new URL(System.getProperty("calmenia.api.url")).getPort());
+        try {
+            AppRunner.pull((SwipeRefreshLayout) grid.getParent());
+            assertNotNull(ShowPages.texts(grid), ShowPages.findText(grid, "Віра Нова"));
         } finally {
             AppRunner.startServer();
         }
