@@ -1,11 +1,13 @@
 package ua.calmenia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -69,6 +71,28 @@ public class NewsTest {
         ShowPages.idleFor(200);
         page = ShowPages.webText(ShowPages.currentPage(detail, DetailNewsFragment.class).getView());
         assertTrue(page, page.contains("Підсумки другого ефіру") && page.contains("Глядачі врятували Остапа"));
+    }
+
+    @Test
+    public void pullingAShowWithoutNewsStopsTheSpinner() throws Exception {
+        JsonObject seed = StubServer.loadSeed();
+        JsonArray others = new JsonArray();
+        for (JsonElement item : seed.getAsJsonArray("news")) {
+            if (item.getAsJsonObject().get("program").getAsInt() != 1) {
+                others.add(item);
+            }
+        }
+        seed.add("news", others);
+        AppRunner.startServer(seed, 0);
+        try {
+            Activity hub = ShowPages.openShowTab(SHOW, "Новини");
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) hub.findViewById(R.id.news_rv).getParent();
+            swipe.setRefreshing(true);
+            AppRunner.pull(swipe);
+            assertFalse(swipe.isRefreshing());
+        } finally {
+            AppRunner.startServer();
+        }
     }
 
     // J3: the `detailnews` link of a push opens that news on its own page
