@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -169,6 +170,17 @@ public class AccountTest {
         assertNull(prefs().getToken());
     }
 
+    @Test
+    public void emailLoginRefusesAShortPasswordInTheForm() throws Exception {
+        Activity login = loginScreen().get();
+        Fragment email = emailLogin(login, "andriy@example.com", "andr");
+        TextInputLayout password = email.getView().findViewById(R.id.input_password_l);
+        assertTrue(AppRunner.waitUntil(() -> login.getString(R.string.incorect_lenght_password)
+                .equals(String.valueOf(password.getError())), 3000));
+        assertNull(prefs().getToken());
+        assertEquals(View.GONE, email.getView().findViewById(R.id.fragment_loader).getVisibility());
+    }
+
     // J19
     @Test
     public void registerMakesAnAccountThatCanLogIn() throws Exception {
@@ -188,6 +200,22 @@ public class AccountTest {
         JsonObject answer = post("/app/login", "{\"email\":\"nova@example.com\",\"password\":\"nova-pass1\"}");
         assertFalse(answer.toString(), answer.get("error").getAsBoolean());
         assertEquals("Нова Глядачка", user(answer.get("uuid").getAsString()).get("uiName").getAsString());
+    }
+
+    @Test
+    public void registerAcceptsAnEmailOnASubdomain() throws Exception {
+        Activity login = loginScreen().get();
+        emailForm(login).getView().findViewById(R.id.register).performClick();
+        View form = topFragment(login).getView();
+        setText(form, R.id.input_login, "Нова Глядачка");
+        setText(form, R.id.input_email, "nova@mail.example-1.com");
+        setText(form, R.id.input_password, "nova-pass1");
+        tick(form, R.id.agree_chechbox_register);
+        form.findViewById(R.id.mail_login_btn).performClick();
+
+        assertTrue(AppRunner.waitUntil(login::isFinishing, 5000));
+        JsonObject answer = post("/app/login", "{\"email\":\"nova@mail.example-1.com\",\"password\":\"nova-pass1\"}");
+        assertFalse(answer.toString(), answer.get("error").getAsBoolean());
     }
 
     // J19: a taken e-mail is refused with the server's reason.

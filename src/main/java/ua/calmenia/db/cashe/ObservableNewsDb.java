@@ -78,8 +78,8 @@ public class ObservableNewsDb {
                 news.add(news1);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return news;
     }
 
@@ -89,8 +89,7 @@ public class ObservableNewsDb {
      * removal.
      */
     public boolean deleteNewsAll(long id) {
-        boolean value = mDbHelper.removeNews(id);
-        return value;
+        return mDbHelper.removeNews(id);
     }
 
 
@@ -115,8 +114,8 @@ public class ObservableNewsDb {
                 news.add(news1);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return news;
     }
 
@@ -149,6 +148,7 @@ public class ObservableNewsDb {
             cursor.close();
         } else {
             Timber.d("empty array");
+            cursor.close();
             return news;
         }
         Timber.d("MIN DATE : %s", news.get(0).getPublishedDate() + "");
@@ -184,6 +184,7 @@ public class ObservableNewsDb {
             cursor.close();
         } else {
             Timber.d("empty array");
+            cursor.close();
             return news;
         }
         return news;

@@ -199,6 +199,11 @@ public class ContentFragment extends FixNestedRxFragment {
         if (changedMarginAnimator != null) {
             changedMarginAnimator.cancel();
         }
+        if (mAdView != null) {
+            mAdContainer.removeView(mAdView);
+            mAdView.destroy();
+            mAdView = null;
+        }
         super.onDestroyView();
     }
 
@@ -242,7 +247,7 @@ public class ContentFragment extends FixNestedRxFragment {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // Remove a previously added dialog before showing a new one
-        Fragment prev = getFragmentManager().findFragmentByTag(TopicsSubscribeDialog.class.getName());
+        Fragment prev = getChildFragmentManager().findFragmentByTag(TopicsSubscribeDialog.class.getName());
         if (prev != null) {
             ft.remove(prev);
         }
@@ -299,8 +304,8 @@ public class ContentFragment extends FixNestedRxFragment {
         mCollapseToolbarLayout.setTitleEnabled(false);
         // An offset of 0 gives diff 255, so unselected tab text starts white.
         coloredToolbar(0);
-        // mShow is dereferenced here without a check.
-        if (sharedPreferencesHelper.isFarebaseSubscribe(mShow.getProgram()) == 0) {
+        // The dialog is offered only when a show was passed in.
+        if (mShow != null && sharedPreferencesHelper.isFarebaseSubscribe(mShow.getProgram()) == 0) {
             showDialog();
         }
     }
@@ -367,7 +372,7 @@ public class ContentFragment extends FixNestedRxFragment {
         // Right after the first createAdView, loading has not finished, so this reflects only an
         // earlier failure.
         if(onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         // Raises the container so the banner draws above the pager.
@@ -375,14 +380,14 @@ public class ContentFragment extends FixNestedRxFragment {
         // If the banner is already visible only the margin is reapplied; otherwise it slides in
         // first.
         if (mAdContainer.getVisibility() == View.VISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         } else {
             if (mAdContainer != null) {
                 Animation animSlide = AnimationUtils.loadAnimation(getContext(), R.anim.ad_in);
                 mAdContainer.startAnimation(animSlide);
                 mAdContainer.setVisibility(View.VISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         }
     }
 
@@ -396,12 +401,12 @@ public class ContentFragment extends FixNestedRxFragment {
         }
         createAdView(SHOW_PUBLISHER_AD_ID);
         if(onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         adView.bringToFront();
         if (adView.getVisibility() == View.VISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         } else {
             if (adView != null) {
                 Animation animSlide =
@@ -409,7 +414,7 @@ public class ContentFragment extends FixNestedRxFragment {
                 adView.startAnimation(animSlide);
                 adView.setVisibility(View.VISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(fragmentView, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), AD_BANNER_HEIGTH, changedMarginAnimator, getContext());
         }
     }
 
@@ -423,20 +428,20 @@ public class ContentFragment extends FixNestedRxFragment {
         }
         // After a failed load the banner is never animated; only the margin is reset.
         if (onAdFailedToLoad){
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
             return;
         }
         // INVISIBLE is the hidden state used by this method, so the slide-out runs only from a
         // visible banner.
         if (mAdContainer.getVisibility() == View.INVISIBLE) {
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
         } else {
             if (mAdContainer != null) {
                 Animation animSlide = AnimationUtils.loadAnimation(getContext(), R.anim.ad_out);
                 mAdContainer.startAnimation(animSlide);
                 mAdContainer.setVisibility(View.INVISIBLE);
             }
-            AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
+            changedMarginAnimator = AdsActivitiesCounterHelper.setMargin(mViewPager, (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams(), 0, changedMarginAnimator, getContext());
         }
     }
 

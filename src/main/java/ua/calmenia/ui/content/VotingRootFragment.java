@@ -110,9 +110,11 @@ public class VotingRootFragment extends BaseRxFragment {
         // Injected here as well because a sticky event is delivered at register time in onAttach,
         // before onCreateView has injected api.
         App.getComponent().inject(this);
-        mShow = getArguments().getParcelable(BUNDLE_SHOW);
-        currentPoll = null;
+        if (mShow == null) {
+            mShow = getArguments().getParcelable(BUNDLE_SHOW);
+        }
         if (mShow.getId() == event.getShow().getId()) {
+            currentPoll = null;
             mShow = event.getShow();
             getPoll(mShow.getId());
         }
@@ -323,8 +325,9 @@ public class VotingRootFragment extends BaseRxFragment {
         api.getArtistVote(id)
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle())
-                .flatMap(polls -> Observable.from(polls.body()))
-                .toSortedList((poll, poll2) -> poll.getStart_date() < poll2.getStart_date() ? 1 : -1)
+                .flatMap(polls -> polls.isSuccessful() ? Observable.from(polls.body())
+                        : Observable.<Poll>error(new HttpException(polls)))
+                .toSortedList((poll, poll2) -> Integer.compare(poll2.getStart_date(), poll.getStart_date()))
                 .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(polls -> {

@@ -1,17 +1,17 @@
 package ua.calmenia.ui.views;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.WindowManager;
 
 import ua.calmenia.R;
 
 /**
- * Image view that, when the aspect ratio is enabled, takes its size from the screen width rather
+ * Image view that, when the aspect ratio is enabled, takes its size from the screen width or height rather
  * than from the parent's measure spec.
  */
 public class AspectRatioImageView extends AppCompatImageView {
@@ -33,23 +33,23 @@ public class AspectRatioImageView extends AppCompatImageView {
     private int width;
 
 
-    public AspectRatioImageView(Context paramContext) {
-        this(paramContext, null);
+    public AspectRatioImageView(Context context) {
+        this(context, null);
     }
 
-    public AspectRatioImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AspectRatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // With a null attribute set, the defaults apply: ratio 1, disabled, width dominant.
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AspectRatioImageView);
-        this.aspectRatio = localTypedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
-        this.aspectRatioEnabled = localTypedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
-        this.dominantMeasurement = localTypedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
-        localTypedArray.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
+        this.aspectRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_aria_aspectRatio, DEFAULT_ASPECT_RATIO);
+        this.aspectRatioEnabled = typedArray.getBoolean(R.styleable.AspectRatioImageView_aria_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        this.dominantMeasurement = typedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        typedArray.recycle();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        // The cast means this view can only be created with an Activity context; any other context
-        // throws ClassCastException.
-        Activity activity = (Activity) super.getContext();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        // Screen metrics are read through the window manager of the given context, which may be
+        // a wrapper around the Activity.
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         // Width is the full screen width minus 70dp, e.g. 1080px at density 3 gives 1080 - 210 =
@@ -60,8 +60,8 @@ public class AspectRatioImageView extends AppCompatImageView {
 
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // When disabled, the superclass measurement stands.
         if (!this.aspectRatioEnabled) {
@@ -79,8 +79,8 @@ public class AspectRatioImageView extends AppCompatImageView {
                 h = (int) (w / this.aspectRatio);
                 break;
             case MEASUREMENT_HEIGHT:
-                w = this.width;
-                h = (int) (w / this.aspectRatio);
+                h = this.height;
+                w = (int) (h * this.aspectRatio);
                 break;
             default:
                 // Reachable only through an XML value other than 0 or 1, because the setter
@@ -94,8 +94,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.aspectRatio;
     }
 
-    public void setAspectRatio(float paramFloat) {
-        this.aspectRatio = paramFloat;
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
 
         // Relayout is requested only when the ratio affects measurement.
         if (this.aspectRatioEnabled) {
@@ -107,8 +107,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.aspectRatioEnabled;
     }
 
-    public void setAspectRatioEnabled(boolean paramBoolean) {
-        this.aspectRatioEnabled = paramBoolean;
+    public void setAspectRatioEnabled(boolean aspectRatioEnabled) {
+        this.aspectRatioEnabled = aspectRatioEnabled;
         // Always relayouts, because toggling switches between superclass sizing and screen-based
         // sizing.
         super.requestLayout();
@@ -118,11 +118,11 @@ public class AspectRatioImageView extends AppCompatImageView {
         return this.dominantMeasurement;
     }
 
-    public void setDominantMeasurement(int paramInt) {
+    public void setDominantMeasurement(int dominantMeasurement) {
         // Only 0 (width) or 1 (height) is accepted; anything else throws and keeps the current
         // value.
-        if ((paramInt == MEASUREMENT_HEIGHT) || (paramInt == MEASUREMENT_WIDTH)) {
-            this.dominantMeasurement = paramInt;
+        if ((dominantMeasurement == MEASUREMENT_HEIGHT) || (dominantMeasurement == MEASUREMENT_WIDTH)) {
+            this.dominantMeasurement = dominantMeasurement;
             super.requestLayout();
         } else {
             throw new IllegalArgumentException(INVALID_MEASUREMENT_TYPE);

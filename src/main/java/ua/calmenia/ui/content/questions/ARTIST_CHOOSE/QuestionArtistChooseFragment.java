@@ -146,11 +146,11 @@ public class QuestionArtistChooseFragment extends FixNestedRxFragment {
             @Override
             public int getSpanSize(int i) {
 
-                if(i == 0) return 3;
+                if(i == 0) return ELEMENTS_IN_ROW;
                 if(mPoll == null) return 1;
                 if(mPoll.getPoll_options() == null) return 1;
 
-                if (i == mPoll.getPoll_options().size() + 1) return 3;
+                if (i == mPoll.getPoll_options().size() + 1) return ELEMENTS_IN_ROW;
                 return 1;
             }
         });
@@ -312,11 +312,11 @@ public class QuestionArtistChooseFragment extends FixNestedRxFragment {
 
                         @Override
                         public void onNext(String result) {
-                            // Only full success posts the save event, which saveInDb stores as
-                            // TYPE2.
+                            // Only full success passes the save event to saveInDb, which stores
+                            // it as TYPE2.
                             if(result.equals("Created")){
                                 Timber.d("Sent voting results  created");
-                                EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(),TypePoll.TYPE2));
+                                saveInDb(new UserVotingSaveDbEvent(event.getVotes(),TypePoll.TYPE2));
                             }else{
                                 // Any other result is routed to onError, which only logs it.
                                 onError(new Error());

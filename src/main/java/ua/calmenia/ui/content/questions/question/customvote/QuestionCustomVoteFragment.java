@@ -342,7 +342,7 @@ public class QuestionCustomVoteFragment extends FixNestedRxFragment {
                                     Timber.d("Sent voting results  created");
                                     // Votes are saved locally only after the server accepted all
                                     // of them; saveInDb below handles this event.
-                                    EventBus.getDefault().post(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE_CUSTOM_TEXT));
+                                    saveInDb(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE_CUSTOM_TEXT));
                                 } else {
                                     // Any answer other than CREATED goes to onError, which only
                                     // logs, so nothing is saved.
@@ -384,6 +384,8 @@ public class QuestionCustomVoteFragment extends FixNestedRxFragment {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pollResponse -> {
+                    // A non-2xx reply has no body; the held poll is then kept.
+                    if (pollResponse.body() == null) return;
                     mPoll = pollResponse.body();
                     // Re-runs the whole setup, including the database check that may open the
                     // results screen.
