@@ -1,12 +1,12 @@
 package ua.calmenia.ui.views;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.WindowManager;
 
 import ua.calmenia.R;
 
@@ -46,10 +46,10 @@ public class AspectSecondImageView extends AppCompatImageView {
         this.dominantMeasurement = typedArray.getInt(R.styleable.AspectRatioImageView_aria_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
         typedArray.recycle();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        // The cast means this view can only be created with an Activity context; any other context
-        // throws ClassCastException.
-        Activity activity = (Activity) context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        // Screen metrics are read through the window manager of the given context, which may be
+        // a wrapper around the Activity.
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         // Example: 1080px at density 3 gives 1080 - 96 = 984px.
