@@ -185,15 +185,7 @@ public class AccountTest {
     @Test
     public void registerMakesAnAccountThatCanLogIn() throws Exception {
         Activity login = openLogin(showActivity());
-        Fragment email = emailForm(login);
-        email.getView().findViewById(R.id.register).performClick();
-        Fragment register = topFragment(login);
-        View form = register.getView();
-        setText(form, R.id.input_login, "Нова Глядачка");
-        setText(form, R.id.input_email, "nova@example.com");
-        setText(form, R.id.input_password, "nova-pass1");
-        tick(form, R.id.agree_chechbox_register);
-        form.findViewById(R.id.mail_login_btn).performClick();
+        register(login, "Нова Глядачка", "nova@example.com", "nova-pass1");
 
         assertTrue(AppRunner.waitUntil(login::isFinishing, 5000));
         assertEquals(login.getString(R.string.registration_success), ShadowToast.getTextOfLatestToast());
@@ -205,13 +197,7 @@ public class AccountTest {
     @Test
     public void registerAcceptsAnEmailOnASubdomain() throws Exception {
         Activity login = loginScreen().get();
-        emailForm(login).getView().findViewById(R.id.register).performClick();
-        View form = topFragment(login).getView();
-        setText(form, R.id.input_login, "Нова Глядачка");
-        setText(form, R.id.input_email, "nova@mail.example-1.com");
-        setText(form, R.id.input_password, "nova-pass1");
-        tick(form, R.id.agree_chechbox_register);
-        form.findViewById(R.id.mail_login_btn).performClick();
+        register(login, "Нова Глядачка", "nova@mail.example-1.com", "nova-pass1");
 
         assertTrue(AppRunner.waitUntil(login::isFinishing, 5000));
         JsonObject answer = post("/app/login", "{\"email\":\"nova@mail.example-1.com\",\"password\":\"nova-pass1\"}");
@@ -222,13 +208,7 @@ public class AccountTest {
     @Test
     public void registerRefusesATakenEmail() throws Exception {
         Activity login = loginScreen().get();
-        emailForm(login).getView().findViewById(R.id.register).performClick();
-        View form = topFragment(login).getView();
-        setText(form, R.id.input_login, "Друга Олена");
-        setText(form, R.id.input_email, "olena@example.com");
-        setText(form, R.id.input_password, "another-pass");
-        tick(form, R.id.agree_chechbox_register);
-        form.findViewById(R.id.mail_login_btn).performClick();
+        register(login, "Друга Олена", "olena@example.com", "another-pass");
 
         assertTrue(AppRunner.waitUntil(() -> "E-mail is already taken".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(login.isFinishing());
@@ -292,6 +272,17 @@ public class AccountTest {
         Activity show = screens.get(screens.size() - 1);
         assertTrue(show instanceof ShowActivity);
         return show;
+    }
+
+    /** From the e-mail form, opens the registration form, fills it, agrees to the terms and sends it. */
+    private static void register(Activity login, String name, String email, String password) {
+        emailForm(login).getView().findViewById(R.id.register).performClick();
+        View form = topFragment(login).getView();
+        setText(form, R.id.input_login, name);
+        setText(form, R.id.input_email, email);
+        setText(form, R.id.input_password, password);
+        tick(form, R.id.agree_chechbox_register);
+        form.findViewById(R.id.mail_login_btn).performClick();
     }
 
     /** The drawer's login item opens LoginActivity. */
