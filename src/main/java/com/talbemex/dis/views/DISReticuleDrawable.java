@@ -122,11 +122,9 @@ public class DISReticuleDrawable extends View implements DISReticleOffset {
 
         mReticulePath.moveTo((float) cX + OPP, cY);
         mReticulePath.lineTo((float) cX + OPP + OPP2, cY);
-        float x = this.getX();
-        float y = this.getY();
-        // The offset moves the whole view, not the path, and is added to its current position.
-        this.setX(x + mHOffset);
-        this.setY(y + mVOffset);
+        // The offset moves the whole view, not the path, from its laid-out position.
+        this.setTranslationX(mHOffset);
+        this.setTranslationY(mVOffset);
 
         // This requests onDraw so the new path and paint are shown.
         this.invalidate();

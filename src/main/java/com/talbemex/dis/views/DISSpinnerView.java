@@ -150,11 +150,9 @@ public class DISSpinnerView extends ImageView implements DISReticleOffset {
   }
 
   private void updateLocation() {
-    float x = this.getX();
-    float y = this.getY();
-    // The view moves by half the stored offset, relative to where it is now.
-    this.setX((x +  mHOffset/2));
-    this.setY(y +mVOffset/2);
+    // The view moves by half the stored offset from its laid-out position.
+    this.setTranslationX(mHOffset/2);
+    this.setTranslationY(mVOffset/2);
   }
 
   /**
