@@ -112,9 +112,10 @@ class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void hideProgress() {
+        boolean shown = getItemCount() > mNews.size();
         isLoad = false;
-        // Refreshes the index just past the last news item, which is the slot the loader occupied.
-        notifyItemChanged(mNews.size());
+        // Removes the loader row, just past the last news item, if it was shown.
+        if (shown) notifyItemRemoved(mNews.size());
     }
 
     @Override

@@ -216,9 +216,10 @@ class DetailParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void hideProgress() {
+        boolean shown = isLoad;
         isLoad = false;
-        // Notifies the position the loader used, size + 1; with 3 items that is position 4.
-        notifyItemChanged(mParticipantsDetail.size() + 1);
+        // Removes the loader row, at size + 1, if it was shown; with 3 items that is position 4.
+        if (shown) notifyItemRemoved(mParticipantsDetail.size() + 1);
     }
 
     /**
