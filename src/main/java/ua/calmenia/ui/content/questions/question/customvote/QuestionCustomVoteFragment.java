@@ -387,6 +387,8 @@ public class QuestionCustomVoteFragment extends FixNestedRxFragment {
                     // A non-2xx reply has no body; the held poll is then kept.
                     if (pollResponse.body() == null) return;
                     mPoll = pollResponse.body();
+                    // initData reads the poll from the arguments, so the fetched one is put there.
+                    getArguments().putParcelable(BUNDLE_POLL, mPoll);
                     // Re-runs the whole setup, including the database check that may open the
                     // results screen.
                     initData();
