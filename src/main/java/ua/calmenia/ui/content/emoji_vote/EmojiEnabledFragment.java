@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import javax.inject.Inject;
 
@@ -153,6 +154,7 @@ public class EmojiEnabledFragment extends FixNestedRxFragment {
             if(getOptionIdByValue(value) != VALUE_WRONG) {
                 api
                         .userVoting(getUserVote(value))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integerHttpResult -> {
