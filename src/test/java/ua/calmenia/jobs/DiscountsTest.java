@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.DialogFragment;
@@ -31,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talbemex.dms.helpers.audiohelper.AudioHelper;
 import com.talbemex.dms.helpers.audiohelper.AudioInitProvider;
 import com.talbemex.dms.helpers.audiohelper.AudioService;
 
@@ -44,6 +46,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.galravia.sdk.GalraviaAPI;
 import net.galravia.sdk.models.Galravia;
@@ -217,6 +220,35 @@ public class DiscountsTest {
         deliverStartedServices(service);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    // B2: a microphone whose reads fail is reset again and again; stopping the capture ends its thread
+    @Test
+    public void stoppingTheCaptureWhileTheMicrophoneResetsEndsItsThread() throws Exception {
+        Robolectric.setupContentProvider(AudioInitProvider.class);
+        AudioService audio = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), audio.onBind(null));
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AudioHelper capture = new AudioHelper() {
+            @Override
+            public void onAudioBuffer(ByteBuffer buffer) {
+            }
+        };
+        capture.start();
+        AppRunner.settle();
+        Thread thread = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> "AudioServiceThread".equals(t.getName()) && !before.contains(t))
+                .findFirst().get();
+        capture.stop();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     // B5

@@ -46,6 +46,8 @@ class AudioServiceThread extends Thread {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // The interrupt from release() is kept, so the loop still ends at its next check.
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -166,8 +168,9 @@ class AudioServiceThread extends Thread {
 
                         sleepThread(250);
 
-                        // resume recording unless a stop was requested during the reset
-                        if (getAudioState() != AudioService.State_STOP) {
+                        // resume recording unless a stop or a release came during the reset
+                        if (getAudioState() != AudioService.State_STOP
+                                && getAudioState() != AudioService.State_UNINITIALIZED) {
                             setAudioState(AudioService.State_RECORD);
                         }
                         break;
