@@ -265,6 +265,21 @@ public class AccountTest {
         assertEquals("+380671234567", phone(user(token)));
     }
 
+    // J21: a resend of the code that fails says so, and can be tried again at once
+    @Test
+    public void aFailedCodeResendCanBeTriedAgain() throws Exception {
+        prefs().writeToken("8b21c6e4-3f0d-4a7b-b2e9-5d6a7c8e9f02");
+        prefs().writePhoneNotVerif("+380671234567");
+        Activity code = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), ConfirmationCodeActivity.class));
+        server.stop();
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            code.findViewById(R.id.verif_sent_sms_again).performClick();
+            assertTrue(AppRunner.waitUntil(() -> code.getString(R.string.verif_error_general)
+                    .equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+    }
+
     // ---- helpers
 
     private static Activity showActivity() {

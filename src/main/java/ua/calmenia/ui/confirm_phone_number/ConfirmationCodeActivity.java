@@ -249,9 +249,7 @@ public class ConfirmationCodeActivity extends AppCompatActivity {
         if (deltaTimeSec < FIVE_MINUTES) {
             Toast.makeText(this, getString(R.string.verif_vait), Toast.LENGTH_SHORT).show();
         } else {
-            // The time is stored before the request, so a failed request still starts a new
-            // five-minute wait.
-            sharedPreferencesHelper.writeTimeCode(mTimeSec);
+            // The time is stored only once the SMS is sent, so a failed request can be tried again.
             SendingPhone sendingPhone = new SendingPhone(sharedPreferencesHelper.getToken(), phoneNumb);
             api.sentPhoneUUID(sendingPhone)
                     .subscribeOn(Schedulers.io())
@@ -260,14 +258,12 @@ public class ConfirmationCodeActivity extends AppCompatActivity {
                                 if (artistResponse.body().getError()) {
                                     Utils.checkingServerVerifNumberResponce(this, artistResponse.body().getMessage());
                                 } else {
+                                    sharedPreferencesHelper.writeTimeCode(mTimeSec);
                                     successSending();
                                 }
                             }, throwable -> {
-                                // Only HTTP 5xx failures show a message. Other errors end
-                                // silently.
-                                if (throwable instanceof HttpException && ((HttpException) throwable).code() >= 500) {
-                                    Toast.makeText(this, getString(R.string.verif_error_general), Toast.LENGTH_LONG).show();
-                                }
+                                // Any failure shows a message, as on the phone screen.
+                                Toast.makeText(this, getString(R.string.verif_error_general), Toast.LENGTH_LONG).show();
                             }
                     );
         }
