@@ -16,12 +16,16 @@ import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import ua.calmenia.AppRunner;
@@ -79,6 +83,25 @@ public class ArtistVoteTest {
         confirm();
         assertEquals("[20011, 20011, 20011, 20012, 20013]", myOptions(server, shows, 2001));
         assertShown(shows, shows.getString(R.string.left_votes, 5, 0));
+    }
+
+    // J6: an SMS poll with several votes per artist takes votes for one artist only
+    @Test
+    public void anSmsPollWithManyVotesTakesOneArtist() throws Exception {
+        JsonObject seed = StubServer.loadSeed();
+        for (JsonElement poll : seed.getAsJsonArray("polls")) {
+            if (poll.getAsJsonObject().get("id").getAsLong() == 2001) {
+                poll.getAsJsonObject().addProperty("sms_vote", true);
+            }
+        }
+        server = AppRunner.startServer(seed, 0);
+        Activity shows = openShowsLoggedIn(server, JudgePollTest.OLENA, "olena-pass1", 2);
+        click(shows, "Шосте чуття. Випуск 7");
+        click(shows, "ГОЛОСУВАННЯ");
+        clickId(shows, R.id.increment);
+        swipeTo(shows, 1);
+        clickId(shows, R.id.increment);
+        assertEquals("Можна вибрати одного учасника", ShadowToast.getTextOfLatestToast());
     }
 
     // J6: an SMS vote opens the SMS app with the artist's number for the poll's short number

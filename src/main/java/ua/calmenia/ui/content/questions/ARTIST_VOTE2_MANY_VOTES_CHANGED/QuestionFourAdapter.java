@@ -209,11 +209,11 @@ public class QuestionFourAdapter extends PagerAdapter implements CardAdapter {
 
     /**
      * Adds one more pick at pos, up to max votes per artist; further calls change nothing. The
-     * toast branch is taken only for SMS polls when the map has exactly one key and none for pos.
+     * toast branch is taken only for SMS polls when another position has picks and pos has none.
      * Every call redraws all pages.
      */
     public void checkPosution(int pos) {
-        if (mPoll.getSms_vote() && checkedPollOptionsMap.size() == 1 && checkedPollOptionsMap.get(pos) == null) {
+        if (mPoll.getSms_vote() && checkedPollOptionsSize() > 0 && checkedPollOptionsSize(pos) == 0) {
             Toast.makeText(mViewPager.getContext(), "Можна вибрати одного учасника", Toast.LENGTH_SHORT).show();
         } else {
             Poll_options item = mData.get(pos);
