@@ -281,6 +281,15 @@ public class GalraviaTest {
         assertTrue(GalraviaReports.MANAGER.getOfflineRecognizedIds(app).isEmpty());
         assertTrue(logged("recognition", "external:" + APP_KEY + ":offline-viewer", "id", "101"));
         assertEquals("[101]", ids(offers(g -> GalraviaAPI.ECHOTAGS.items(app, false, false, 1, 20, g))));
+
+        // A report added while the send is in flight stays queued for the next one
+        Galravia headphones = byId(offers(g -> GalraviaAPI.ECHOTAGS.offline(app, false, false, 1, 20, g)), 102);
+        GalraviaReports.MANAGER.addOfflineRecognitionReport(app, pizza);
+        assertNull(await(g -> {
+            GalraviaReports.MANAGER.sendAllReports(app, (e, d) -> g.accept(new Object[]{e, d}));
+            GalraviaReports.MANAGER.addOfflineRecognitionReport(app, headphones);
+        })[0]);
+        assertEquals("[102]", GalraviaReports.MANAGER.getOfflineRecognizedIds(app).toString());
     }
 
     // L1: init without the proximity part; a new API key drops the user and the unsent reports

@@ -101,7 +101,12 @@ public enum ReportsManager {
                 if (!response.isSuccessful()) {
                     callback.onCompleted(GalraviaAPI.Error.INVALID_DATA, new net.galravia.sdk.models.Error(response.getStatus()));
                 } else {
-                    resetAllReports(context);
+                    // Only the sent reports are dropped; reports are appended, so those added
+                    // while the request was in flight follow them and stay queued.
+                    synchronized (ReportsManager.this) {
+                        final List<Report> stored = getAllReports(context);
+                        saveAllReports(context, stored.subList(Math.min(reportList.size(), stored.size()), stored.size()));
+                    }
                     callback.onCompleted(null, null);
                 }
             }
