@@ -35,12 +35,13 @@ public class ObservableDetailParticipantsDb {
     /**
      * The query runs when an observer subscribes, not when this is called. The subject is joined
      * only after that read completes, so a list pushed during the read does not reach this
-     * subscriber. Every inserted list reaches every subscriber, whatever id it asked for, because
-     * the subject carries the inserted list unfiltered.
+     * subscriber. Of the lists inserted later, only those of this participant id, and empty ones,
+     * reach it.
      */
     public Observable<List<DetailParticipants>> getObservableDetailParticipants(final long id) {
-        // Emits the cached rows first, then every list inserted later
-        return Observable.fromCallable(() -> getDetailParticipantsFromDb(id)).concatWith(mSubject);
+        // Emits the cached rows first, then the lists inserted later for this id
+        return Observable.fromCallable(() -> getDetailParticipantsFromDb(id))
+                .concatWith(mSubject.filter(list -> list.isEmpty() || list.get(0).getIdParticipants() == id));
     }
 
 
