@@ -157,7 +157,8 @@ public class QuestionOneFragment extends Fragment {
     public void onSendRating() {
         // Without a token no vote is sent, and the login screen opens instead.
         if (sharedPreferencesHelper.getToken() != null) {
-            // Stays disabled until the next plus or minus click, so one tap sends one vote.
+            // Stays disabled until the next plus or minus click or a failed send, so one tap sends
+            // one vote.
             mSendRating.setEnabled(false);
             ArrayList<Votes> value = new ArrayList<>();
             // progress 10..2 maps to option index 0..4
@@ -330,6 +331,11 @@ public class QuestionOneFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
                             Timber.d(e.getMessage());
+                            // The button comes back, so the vote can be sent again.
+                            if (isAdded()) {
+                                mSendRating.setEnabled(true);
+                                Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
+                            }
                         }
 
                         @Override
@@ -340,7 +346,7 @@ public class QuestionOneFragment extends Fragment {
                                 // of them.
                                 saveInDb(new UserVotingSaveDbEvent(event.getVotes(), TypePoll.TYPE1));
                             } else {
-                                // Routes a rejected batch to the same logging path as a transport
+                                // Routes a rejected batch to the same error path as a transport
                                 // error.
                                 onError(new Error());
                             }
