@@ -244,6 +244,9 @@ public class JudgePollTest {
         // An ARTIST_WILL_PASS poll's row shows its artist's picture
         ImageView picture = (ImageView) besideText(polls, "Чи пройде Марта Гай далі?", R.id.mobile1_iv);
         assertTrue(AppRunner.waitUntil(() -> picture.isShown() && picture.getDrawable() != null, 5000));
+        // Back closes the list at once
+        polls.onBackPressed();
+        assertTrue(polls.isFinishing());
     }
 
     /** A fresh server on which the poll has just opened, so it is the show's newest live one. */

@@ -52,9 +52,6 @@ public class AllPollActivity extends AppCompatActivity {
 
             AllPollFragment fragment = AllPollFragment.newInstance(mShow);
             transaction.add(R.id.polls_fl, fragment);
-            // The fragment goes on the back stack, so the first back press removes it and leaves
-            // the empty container. The activity finishes only on the next press.
-            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
