@@ -85,6 +85,18 @@ public class JudgePollTest {
         assertShown(shows, "З вами погоджуються " + percent(server, 1003, 10032) + "% глядачів");
     }
 
+    // J5: a vote that doesn't reach the server says so and gives the buttons back
+    @Test
+    public void aJudgeVoteThatFailsCanBeSentAgain() throws Exception {
+        Activity shows = openShowsLoggedIn(server, OLENA, "olena-pass1");
+        click(shows, "Співоча сцена. Третій прямий ефір");
+        click(shows, "ГОЛОСУВАННЯ");
+        server.stop();
+        click(shows, "Так");
+        assertEquals(shows.getString(R.string.not_response), ShadowToast.getTextOfLatestToast());
+        assertTrue(shows.findViewById(R.id.button_yes).isEnabled());
+    }
+
     // J5: ARTIST_CHOOSE takes exactly members_to_out (2) picks and shows whether they were right
     @Test
     public void artistChooseTakesTwoPicksAndTellsIfTheyWereRight() throws Exception {

@@ -217,7 +217,8 @@ public class QuestionThreeFragment extends FixNestedRxFragment implements View.O
                         }
                         break;
                 }
-                // Both buttons are disabled so a single screen posts a single vote.
+                // Both buttons are disabled so a single screen posts a single vote; a failed send
+                // enables them again.
                 onVote();
             }
         } else {
@@ -415,6 +416,12 @@ public class QuestionThreeFragment extends FixNestedRxFragment implements View.O
                         @Override
                         public void onError(Throwable e) {
                             Timber.d(e.getMessage());
+                            // The buttons come back, so the vote can be sent again.
+                            if (isAdded()) {
+                                mNoParticipantStay.setEnabled(true);
+                                mYesParticipantStay.setEnabled(true);
+                                Toast.makeText(getActivity(), getString(R.string.not_response), Toast.LENGTH_LONG).show();
+                            }
                         }
 
                         @Override
